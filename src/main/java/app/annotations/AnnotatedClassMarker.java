@@ -1,0 +1,8 @@
+package app.annotations;
+
+import kotlin.reflect.KAnnotatedElement;
+
+/**
+ * Marker type that adds no members beyond KAnnotatedElement.
+ */
+public interface AnnotatedClassMarker extends KAnnotatedElement {}

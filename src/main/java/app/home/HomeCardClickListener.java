@@ -1,0 +1,121 @@
+package app.home;
+
+import app.dialog2.AlertDialogBox;
+
+import app.dialog2.DialogParams;
+
+import app.alert.AlertDialogBuilder;
+
+import home.listeners.DialogDismissListener;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.calraren.pythonide.R;
+import com.calraren.pythonide.code_editor.run_python_code.DialogClickListener;
+import com.calraren.pythonide.help.HelpActivity;
+import com.calraren.pythonide.home_section.recyclerview.RecyclerViewActivity;
+import com.calraren.pythonide.options_section.about.AboutAppActivity;
+import com.calraren.pythonide.options_section.settings.AppSettingsActivity;
+
+/**
+ * Handles generic UI actions like profile and card clicks.
+ */
+public final class HomeCardClickListener implements View.OnClickListener {
+
+    /**
+     * Action codes: 0 subscription, 1 profile dialog, 2 help, 3 and 4 list screens, 5 settings,
+     * any other value About.
+     */
+    public final int action;
+    public final HomeFragment f;
+
+    public HomeCardClickListener(HomeFragment f, int action) {
+        this.action = action;
+        this.f = f;
+    }
+
+    @Override
+    public final void onClick(View p) {
+
+        Intent intent;
+
+        switch (action) {
+
+            case 0:
+                f.navigator.openSubscription();
+                break;
+
+            case 1:
+                LayoutInflater inflater = LayoutInflater.from(app.contract.A());
+                View view = inflater.inflate(R.layout.profile_dialog, null);
+
+                EditText editText = view.findViewById(R.id.profile_edit_text);
+                // Prefilled with the name HomeFragment read from preferences, which defaults to
+                // "User".
+                editText.setText(f.username);
+
+                Button saveButton = view.findViewById(R.id.save_btn);
+                Button cancelButton = view.findViewById(R.id.cancel_btn);
+
+                AlertDialogBuilder builder = new AlertDialogBuilder(app.contract.A());
+                DialogParams params = (DialogParams) builder.params;
+                params.view = view;
+                params.cancelable = true;
+
+                AlertDialogBox alertDialog = builder.create();
+
+                // Unlike MessageDialogPresenter, the window and background are not checked here; a
+                // background that is not an InsetDrawable throws ClassCastException.
+                Window window = alertDialog.getWindow();
+                View decorView = window.getDecorView();
+                Drawable background = decorView.getBackground();
+                InsetDrawable insetDrawable = (InsetDrawable) background;
+                // Done before show, so the dialog first appears with its window background already
+                // transparent.
+                insetDrawable.setAlpha(0);
+
+                alertDialog.show();
+
+                saveButton.setOnClickListener(new DialogClickListener(f, editText, alertDialog, 1));
+
+                cancelButton.setOnClickListener(new DialogDismissListener(alertDialog, 2));
+                break;
+
+            case 2:
+                f.navigator.openActivity(new HelpActivity(), false);
+                break;
+
+            case 3:
+                intent = new Intent(f.navigator.context, RecyclerViewActivity.class);
+                // Actions 3 and 4 differ only in this fetch_data_type value.
+                intent.putExtra("fetch_data_type", "SAMPLE_PYTHON_PROGRAMS");
+                f.navigator.startIntent(intent, false);
+                break;
+
+            case 4:
+                intent = new Intent(f.navigator.context, RecyclerViewActivity.class);
+                intent.putExtra("fetch_data_type", "SUPPORTED_PYTHON_LIBRARIES");
+                f.navigator.startIntent(intent, false);
+                break;
+
+            case 5:
+                f.navigator.openActivity(new AppSettingsActivity(), false);
+                break;
+
+            // Any action outside 0 to 5, including 6, opens About.
+            default:
+                f.navigator.openActivity(new AboutAppActivity(), false);
+                break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.calraren.pythonide.R;
+import com.calraren.pythonide.home_section.code_projects.ViewAllCodeProjectsActivity;
+import com.calraren.pythonide.home_section.editor_settings.EditorSettingsActivity;
+
+/**
+ * Handles navigation and app interaction logic.
+ */
+public final class HomeNavClickListener implements View.OnClickListener {
+
+    /**
+     * Action codes: 0 projects, 1 editor settings, 2 store page, 3 share chooser, 4 pro link, any
+     * other value the GitHub link.
+     */
+    public final int action;
+    public final HomeFragment f;
+
+    public HomeNavClickListener(HomeFragment f, int action) {
+
+        this.action = action;
+        this.f = f;
+
+    }
+
+    @Override
+    public final void onClick(View p) {
+
+        Intent intent;
+
+        switch (action) {
+
+            case 0:
+                intent = new Intent(app.contract.A(), ViewAllCodeProjectsActivity.class);
+                // CLEAR_TOP with SINGLE_TOP reuses an instance already in the task and removes the
+                // activities above it, instead of stacking a duplicate.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                app.contract.F(intent);
+                // Called right after starting, so the slide animation applies to this launch.
+                app.contract.A().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
+                break;
+
+
+            case 1:
+                intent = new Intent(app.contract.A(), EditorSettingsActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                app.contract.F(intent);
+                app.contract.A().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
+                break;
+
+            case 2:
+                // The store link is the base link resource plus a fixed package name;
+                // AppLinksClickListener builds the same string.
+                String str1 = f.g().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(str1)));
+                break;
+
+            case 3:
+                String str = f.g().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, str);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+                app.contract.F(Intent.createChooser(shareIntent, "Share this app using"));
+                break;
+
+            case 4:
+                String updateAppLink = f.g().getString(R.string.get_pro_version);
+                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
+                break;
+
+            default:
+                String githubLink = f.g().getString(R.string.github_project_link);
+                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
+                break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.projects.listeners;
+
+import android.widget.Filter;
+
+import com.calraren.pythonide.home_section.code_projects.ViewAllCodeProjectsActivity;
+
+import projects.ProjectFilterHolder;
+
+public final class ViewAllWrappedFilterListener implements Filter.FilterListener{
+    public final int index;
+    public final ProjectFilterHolder holder;
+
+    public ViewAllWrappedFilterListener(ProjectFilterHolder holder,int index){
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onFilterComplete(int count){
+        // Reaches the activity through holder.owner. The cast throws ClassCastException unless the
+        // owner is a ViewAllCodeProjectsActivity.
+        switch(this.index){
+            case 0:
+                int defaultCode = ViewAllCodeProjectsActivity.defaultCode;
+                ((ViewAllCodeProjectsActivity)this.holder.owner).updateEmptyState();
+                break;
+            default:
+                int defaultCode1 = ViewAllCodeProjectsActivity.defaultCode;
+                ((ViewAllCodeProjectsActivity)this.holder.owner).updateEmptyState();
+        }
+    }
+}

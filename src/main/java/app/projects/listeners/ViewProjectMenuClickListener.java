@@ -1,0 +1,78 @@
+package app.projects.listeners;
+
+import android.content.Intent;
+import android.graphics.drawable.InsetDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import actions.DialogActionListener;
+import app.database.ProjectDatabaseHelper;
+import dialog.DialogParams;
+import dialog.PopupDialog;
+import handlers.FolderDialogListener;
+import ui.DialogBuilder;
+
+import com.calraren.pythonide.home_section.code_projects.CreateUpdateProjectDetailsActivity;
+import com.calraren.pythonide.home_section.code_projects.ViewCodeProjectActivity;
+
+public final class ViewProjectMenuClickListener implements View.OnClickListener{
+    public final int index;
+    public final ViewCodeProjectActivity activity;
+
+    public ViewProjectMenuClickListener(ViewCodeProjectActivity activity,int index){
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v){
+        switch(this.index){
+            case 0:
+                Intent intent = new Intent(this.activity.context, CreateUpdateProjectDetailsActivity.class);
+                // The id travels as a String, so the receiver must read it with getStringExtra.
+                intent.putExtra("project_id", String.valueOf(this.activity.projectId));
+                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+                intent.setFlags(603979776);
+                // With these flags, an existing details screen gets this intent after the screens
+                // above it are cleared, and no duplicate is stacked.
+                activity.startActivity(intent);
+                activity.overridePendingTransition(2130772001, 2130772003);
+                break;
+            case 1:
+                ProjectDatabaseHelper db = new ProjectDatabaseHelper(this.activity.context);
+                // Stored code keeps line breaks as this tag. They are turned back into real
+                // newlines before sharing.
+                String content = db.getProjectCode(this.activity.projectId)
+                        .replace("<ALOASK-NEW-LINE-TAG>", "\n");
+                intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                // The code goes in both subject and text, so receivers that read only one of them
+                // still get it.
+                intent.putExtra("android.intent.extra.SUBJECT", content);
+                intent.putExtra("android.intent.extra.TEXT", content);
+                activity.startActivity(Intent.createChooser(intent, "Share the code using"));
+                break;
+            case 2:
+            default:
+                ViewCodeProjectActivity ca = this.activity;
+                View layout = LayoutInflater.from(ca).inflate(2131558564, null);
+                Button localFolder = (Button)layout.findViewById(2131362332);
+                Button webFolder = (Button)layout.findViewById(2131362331);
+                DialogBuilder b = new DialogBuilder(ca);
+                DialogParams params = (DialogParams)b.params;
+                params.view = layout;
+                params.cancelable = true;
+                // The decor background must be an InsetDrawable, or the cast after create throws.
+                // Alpha 0 hides it so only the inflated layout shows.
+                PopupDialog dialog = b.create();
+                ((InsetDrawable)dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
+
+                dialog.show();
+                // The listeners are attached after show. Both buttons are handed this dialog
+                // instance.
+                localFolder.setOnClickListener((new FolderDialogListener(this,dialog)));
+                webFolder.setOnClickListener(new DialogActionListener(dialog, 1));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.calraren.pythonide.code_editor.run_python_code;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import app.dialog.MessageDialogPresenter;
+import app.home.HomeFragment;
+
+import compat.ModalDialog;
+
+/**
+ * Type 0 passes the typed text to RunPythonCodeActivity. Any other type treats the target as a
+ * HomeFragment and saves a username.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final ModalDialog dialog;
+
+    public final int type;
+
+    public final Object target;
+
+    public final EditText input;
+
+    public DialogClickListener(Object target, EditText input, ModalDialog dialog, int type) {
+        this.type = type;
+        this.target = target;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ModalDialog modalDialog = this.dialog;
+                RunPythonCodeActivity.onInputSubmit((RunPythonCodeActivity) this.target, this.input, modalDialog, view);
+                return;
+            default:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                String obj = this.input.getText().toString();
+                // An empty name is not saved. A message is shown and the dialog stays open so the
+                // user can retry.
+                if (!obj.isEmpty()) {
+                    SharedPreferences.Editor edit = homeFragment.A().getSharedPreferences("MyUserPrefs", 0).edit();
+                    edit.putString("username", obj);
+                    // commit writes synchronously, so the name is stored before the fragment
+                    // fields and the welcome text are updated.
+                    edit.commit();
+                    homeFragment.username = obj;
+                    homeFragment.welcomeText.setText(obj);
+                    this.dialog.cancel();
+                    return;
+                }
+                new MessageDialogPresenter(homeFragment.A()).showMessage(1, "Please enter the name.");
+                return;
+        }
+    }
+}

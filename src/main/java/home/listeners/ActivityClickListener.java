@@ -1,0 +1,28 @@
+package home.listeners;
+
+import android.view.View;
+
+import com.calraren.pythonide.HomeActivity;
+
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final HomeActivity activity;
+
+    public ActivityClickListener(HomeActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every kind, 0 included, does the same thing: go back through the activity's adHelper.
+        switch (this.kind) {
+            case 0:
+                this.activity.adHelper.goBack();
+                return;
+            default:
+                this.activity.adHelper.goBack();
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package home.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.calraren.pythonide.HomeActivity;
+import com.calraren.pythonide.code_editor.run_python_code.RunPythonCodeActivity;
+import com.calraren.pythonide.help.HelpActivity;
+import com.calraren.pythonide.home_section.code_projects.ViewCodeProjectActivity;
+
+import app.template.TemplateViewHolder;
+import s3.ToggleController;
+
+/**
+ * One touch listener shared by several screens. The kind decides which type target is cast to, so
+ * a kind that does not match its target throws ClassCastException.
+ */
+public final class AnimatedTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public AnimatedTouchListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0: {
+                HomeActivity activity = (HomeActivity) obj;
+                i = HomeActivity.DEFAULT_FLAG;
+                Animation loadAnimation = AnimationUtils.loadAnimation(activity, 2130771995);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, 2130771994);
+                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The first animation plays on press
+                // and the second on release.
+                if (motionEvent.getAction() == 0) {
+                    view.startAnimation(loadAnimation);
+                } else if (motionEvent.getAction() == 1) {
+                    view.startAnimation(loadAnimation2);
+                }
+                // Returning false leaves the event unconsumed, so the view's own click handling
+                // still runs.
+                return false;
+            }
+            case 1:
+                return RunPythonCodeActivity.onButtonTouch((RunPythonCodeActivity) obj, view, motionEvent);
+            case 2: {
+                HelpActivity activity = (HelpActivity) obj;
+                i = HelpActivity.defaultCode;
+                Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, 2130771995);
+                Animation loadAnimation4 = AnimationUtils.loadAnimation(activity, 2130771994);
+                if (motionEvent.getAction() == 0) {
+                    view.startAnimation(loadAnimation3);
+                } else if (motionEvent.getAction() == 1) {
+                    view.startAnimation(loadAnimation4);
+                }
+                return false;
+            }
+            case 3: {
+                ViewCodeProjectActivity activity = (ViewCodeProjectActivity) obj;
+                i = ViewCodeProjectActivity.DEFAULT_INT;
+                Animation loadAnimation5 = AnimationUtils.loadAnimation(activity, 2130771995);
+                Animation loadAnimation6 = AnimationUtils.loadAnimation(activity, 2130771994);
+                if (motionEvent.getAction() == 0) {
+                    view.startAnimation(loadAnimation5);
+                } else if (motionEvent.getAction() == 1) {
+                    view.startAnimation(loadAnimation6);
+                }
+                return false;
+            }
+            case 4:
+                // Fires the holder's click target only on release. The touched view still receives
+                // the event.
+                if (motionEvent.getAction() == 1) {
+                    ((TemplateViewHolder) obj).clickTarget.performClick();
+                }
+                return false;
+            default: {
+                ToggleController controller = (ToggleController) obj;
+                if (motionEvent.getAction() == 1) {
+                    // Time since the last toggle. A release 0 to 300 ms after it keeps enabled
+                    // true during refresh; anything else, including a negative gap, refreshes with
+                    // enabled false. For example, 250 ms keeps it true and 301 ms clears it.
+                    long currentTimeMillis = System.currentTimeMillis() - controller.lastToggleTime;
+                    boolean z = false;
+                    if (0 <= currentTimeMillis && currentTimeMillis < 301) {
+                        z = true;
+                    }
+                    if (!z) {
+                        controller.enabled = false;
+                    }
+                    controller.refresh();
+                    // After refresh, enabled is always restored and the timestamp reset, so the
+                    // next window is measured from this release.
+                    controller.enabled = true;
+                    controller.lastToggleTime = System.currentTimeMillis();
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package home.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.calraren.pythonide.HomeActivity;
+
+import app.dialog2.BaseDialog;
+
+/**
+ * Every kind cancels the same dialog, so the kind value does not change behaviour here.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseDialog dialog;
+
+    public DialogDismissListener(BaseDialog baseDialog, int i) {
+        this.kind = i;
+        this.dialog = baseDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        switch (this.kind) {
+            case 0:
+                int i = HomeActivity.DEFAULT_FLAG;
+                // cancel() rather than dismiss(), so a cancel listener set on the dialog also runs
+                // before it is dismissed.
+                dialog.cancel();
+                return;
+            case 1:
+                dialog.cancel();
+                return;
+            case 2:
+                dialog.cancel();
+                return;
+            case 3:
+                dialog.cancel();
+                return;
+            case 4:
+                dialog.cancel();
+                return;
+            case 5:
+                dialog.cancel();
+                return;
+            default:
+                dialog.cancel();
+                return;
+        }
+    }
+}

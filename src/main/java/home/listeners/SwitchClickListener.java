@@ -1,0 +1,192 @@
+package home.listeners;
+
+import G1.TaskRunnable;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.calraren.pythonide.HomeActivity;
+import com.calraren.pythonide.R;
+import com.calraren.pythonide.code_editor.CodeEditorActivity;
+import com.calraren.pythonide.code_editor.run_python_code.RunPythonCodeActivity;
+import com.calraren.pythonide.custom_views.CustomButton;
+import com.calraren.pythonide.custom_views.CustomOptionView;
+import com.calraren.pythonide.help.HelpActivity;
+import com.calraren.pythonide.home_section.code_projects.CreateUpdateProjectDetailsActivity;
+import com.calraren.pythonide.home_section.code_projects.ProjectTypeActivity;
+import com.calraren.pythonide.home_section.code_projects.ViewAllCodeProjectsActivity;
+import com.calraren.pythonide.home_section.code_projects.code_project_template.CodeProjectTemplatesActivity;
+import com.calraren.pythonide.test_python_code.TestPythonCodeActivity;
+import com.google.android.material.datepicker.k_2;
+
+import java.util.ArrayList;
+
+import app.dialog.MessageDialogPresenter;
+import r1.FilePicker;
+import r1.Navigator;
+import r1.ProVersionGate;
+import s3.ClearableInput;
+import s3.PasswordToggle;
+import s3.ToggleController;
+
+/**
+ * One click listener for many screens. The kind picks the cast applied to target, so kind and
+ * target type must match or onClick throws ClassCastException.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SwitchClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = 0;
+        Object obj = this.target;
+        switch (this.kind) {
+            // Here the target is a ListenerHolder whose host must be the HomeActivity.
+            case 0:
+                ((HomeActivity) ((ListenerHolder) obj).host).finish();
+                return;
+            case 1: {
+                CodeEditorActivity activity = (CodeEditorActivity) obj;
+                // Loading view shown and content hidden before the reload. The task posted 1000 ms
+                // later runs on the current thread's looper.
+                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.contentView.setVisibility(View.GONE);
+                activity.reload();
+                new Handler().postDelayed(new TaskRunnable(activity, 3), 1000L);
+                return;
+            }
+            case 2:
+                RunPythonCodeActivity.onButtonClick((RunPythonCodeActivity) obj, view);
+                return;
+            case 3:
+                ((k_2) obj).H();
+                throw null;
+            case 4: {
+                int i3 = CustomButton.DEFAULT_STATE;
+                CustomButton customButton = (CustomButton) obj;
+                // Forwards the click to the inner button. A RuntimeException from its handler is
+                // printed, not propagated, and a null button is skipped.
+                try {
+                    View view2 = customButton.button;
+                    if (view2 != null) {
+                        view2.performClick();
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 5:
+                ((HelpActivity) obj).navigator.goBack();
+                return;
+            case 6: {
+                ProjectTypeActivity activity = (ProjectTypeActivity) obj;
+                ArrayList arrayList = activity.optionViews;
+                int size = arrayList.size();
+                CustomOptionView customOptionView;
+                // first selected option, otherwise the activity's default option
+                do {
+                    if (i >= size) {
+                        customOptionView = activity.selectedOption;
+                        break;
+                    }
+                    Object obj2 = arrayList.get(i);
+                    i++;
+                    customOptionView = (CustomOptionView) obj2;
+                } while (!customOptionView.selected);
+                // If neither id matches, the click does nothing.
+                if (customOptionView.getId() == R.id.startFromATemplateOption) {
+                    Navigator navigator = activity.navigator;
+                    int projectId = activity.projectId;
+                    Intent intent = new Intent(navigator.context, CodeProjectTemplatesActivity.class);
+                    intent.putExtra("project_id", projectId);
+                    navigator.startIntent(intent, true);
+                }
+                if (customOptionView.getId() == R.id.importCodeProjectOption) {
+                    FilePicker filePicker = activity.filePicker;
+                    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                    intent.setType("*/*");
+                    // The picker's activity gets the chosen file back under request code 1.
+                    filePicker.activity.startActivityForResult(intent, 1);
+                }
+                return;
+            }
+            case 7: {
+                Navigator navigator = ((ViewAllCodeProjectsActivity) obj).navigator;
+                navigator.openScreen(new CreateUpdateProjectDetailsActivity(), false);
+                return;
+            }
+            case 8: {
+                CodeProjectTemplatesActivity activity = (CodeProjectTemplatesActivity) obj;
+                // Newlines are replaced by a tag before saving, so the stored code has no line
+                // breaks. Code that reads it back has to reverse the replacement.
+                String replace = activity.templateLoader.load("sample_python_programs/" + activity.defaultTemplate).replace("\n", "<ALOASK-NEW-LINE-TAG>");
+                activity.projectRepository.saveProject(activity.projectId, 2, "", "", replace);
+                new MessageDialogPresenter(activity).showMessage(1, "The project has been created successfully.");
+                // The follow-up task runs 500 ms after the success message is shown.
+                new Handler().postDelayed(new TaskRunnable(activity, 12), 500L);
+                return;
+            }
+            case 9:
+                TestPythonCodeActivity.onButtonClick((TestPythonCodeActivity) obj, view);
+                return;
+            case 10:
+                ((SearchView) obj).setQuery("", false);
+                return;
+            case 11:
+                ((ProVersionGate) obj).navigator.goBack();
+                return;
+            case 12: {
+                ClearableInput clearableInput = (ClearableInput) obj;
+                EditText editText = clearableInput.input;
+                // Without an input view nothing is cleared and update() is not called; with one,
+                // update() runs even if getText() returned null.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearableInput.update();
+                }
+                return;
+            }
+            case 13:
+                ((ToggleController) obj).refresh();
+                return;
+            default: {
+                PasswordToggle passwordToggle = (PasswordToggle) obj;
+                TextView textView = passwordToggle.textView;
+                if (textView != null) {
+                    // The selection end is saved before the transformation changes and restored
+                    // afterwards, but only when it is a valid position (>= 0).
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggle.textView;
+                    // Toggles masking. An existing password transformation is removed; any other
+                    // transformation, including none, is replaced by masking.
+                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggle.textView.setTransformationMethod(null);
+                    } else {
+                        passwordToggle.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggle.textView.setSelection(selectionEnd);
+                    }
+                    passwordToggle.update();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package programlist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.InsetDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import app.database.ProjectDatabaseHelper;
+import app.dialog2.AppDialog;
+import app.dialog2.AppDialogParams;
+
+import com.calraren.pythonide.R;
+import com.calraren.pythonide.sample_python_programs.ViewPythonProgramActivity;
+
+import filters.SearchFilter;
+
+import home.listeners.DialogDismissListener;
+
+import navigation.Navigator;
+
+import texts.Messages;
+
+import types.ProgramType;
+
+import ui.DialogBuilder;
+
+import java.util.ArrayList;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+/**
+ * Adapter over sample programs and saved projects. programs is the full list, and filteredPrograms
+ * is what is displayed and what positions index.
+ */
+public final class ProgramListAdapter extends ItemAdapter implements Filterable {
+    public final Context context;
+    public final ProjectDatabaseHelper database;
+    public final ArrayList<ProgramItem> filteredPrograms;
+    public final ArrayList<ProgramItem> programs;
+    public final Navigator navigator;
+
+    public ProgramListAdapter(Context context, ArrayList<ProgramItem> items) {
+        this.context = context;
+        // The cast requires context to be an Activity; any other Context throws ClassCastException
+        // here.
+        this.navigator = new Navigator((Activity) context);
+        this.database = new ProjectDatabaseHelper(context);
+        this.programs = items;
+        // programs keeps the caller's list while filteredPrograms is a separate copy, so removing
+        // from one does not change the other.
+        this.filteredPrograms = new ArrayList<>(items);
+    }
+
+    @Override
+    public final Filter getFilter() {
+        // A new filter is returned on every call.
+        return new SearchFilter(this, 1);
+    }
+
+    public final void openProgram(String title, String codeLink) {
+        Navigator navigator = this.navigator;
+        navigator.getClass();
+        Intent intent = new Intent(navigator.activity, ViewPythonProgramActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("code_link", codeLink);
+        navigator.startActivity(intent, false);
+    }
+
+    /**
+     * Shown when a non-subscriber taps a sample program. OK calls navigator.goBack without
+     * dismissing the dialog, and Cancel dismisses it.
+     */
+    public final void showSubscribeDialog() {
+        Context context = this.context;
+        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tv_message)).setText("Sample Python Programs are only available in the Pro version. Subscribe to unlock access.");
+        Button findViewById = inflate.findViewById(R.id.buttonOk);
+        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        DialogBuilder builder = new DialogBuilder(context);
+        ((AppDialogParams) builder.params).customView = inflate;
+        ((AppDialogParams) builder.params).cancelable = true;
+        AppDialog dialog = builder.create();
+        ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
+        dialog.show();
+
+        findViewById.setOnClickListener(new AdapterClickListener(this, 1));
+        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 3));
+    }
+
+    /**
+     * Shown for locked or deletable saved projects. OK goes back through the navigator, and Cancel
+     * dismisses.
+     */
+    public final void showProUpgradeDialog() {
+        Context context = this.context;
+        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
+        ((TextView) inflate.findViewById(R.id.tv_message)).setText(Messages.upgradeMessage);
+        Button findViewById = inflate.findViewById(R.id.buttonOk);
+        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        DialogBuilder builder = new DialogBuilder(context);
+        ((AppDialogParams) builder.params).customView = inflate;
+        ((AppDialogParams) builder.params).cancelable = true;
+        AppDialog dialog = builder.create();
+        ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
+        dialog.show();
+
+        findViewById.setOnClickListener(new AdapterClickListener(this, 2));
+        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 5));
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The count follows the filtered list, so every position handed to bind and to listeners
+        // indexes filteredPrograms.
+        return this.filteredPrograms.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+        ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
+        ProgramItem programItem = this.filteredPrograms.get(position);
+        programViewHolder.idText.setText(String.valueOf(programItem.id));
+        // dateText holds the title and nameText the author, matching how onCreateViewHolder wires
+        // the views.
+        programViewHolder.dateText.setText(String.valueOf(programItem.title));
+        programViewHolder.nameText.setText(programItem.author);
+        programViewHolder.descriptionText.setText(programItem.subtitle);
+
+        // author must not be null here; unlike subtitle, it has no null check.
+        if (programItem.author.isEmpty()) {
+            programViewHolder.nameText.setVisibility(View.GONE);
+        }
+
+        if (programItem.subtitle == null || programItem.subtitle.isEmpty()) {
+            programViewHolder.descriptionText.setVisibility(View.GONE);
+        }
+
+        // typeOf maps the stored type to a 0-based index
+        switch (ProgramType.typeOf(programItem.type)) {
+            case 1:
+                programViewHolder.statusIcon.setImageResource(R.drawable.ic_crown);
+                break;
+            case 0:
+                programViewHolder.statusIcon.setImageResource(R.drawable.ic_badge);
+                break;
+            case 2:
+                programViewHolder.statusIcon.setImageResource(R.drawable.ic_code);
+                break;
+        }
+
+        // Type 1 rows open codeLink externally. Type 0 rows are saved projects with a lock state.
+        // Type 2 rows are samples gated on the subscription preference.
+        switch (ProgramType.typeOf(programItem.type)) {
+            case 1:
+                programViewHolder.subscribeLayout.setVisibility(View.GONE);
+                programViewHolder.lockedLayout.setOnClickListener(new ProgramClickListener(this, programItem, 4));
+                break;
+            case 0:
+                // A locked row shows a grey lock and the delete button, and tapping the row shows
+                // the upgrade dialog. An unlocked row opens the project and hides delete.
+                if (programItem.locked) {
+                    programViewHolder.lockedLayout.setOnClickListener(new AdapterClickListener(this, 0));
+                    programViewHolder.statusIcon.setImageDrawable(resources.Drawables.get(this.context, R.drawable.ic_lock));
+                    programViewHolder.statusIcon.setColorFilter(resources.Colors.get(this.context, R.color.grey));
+                    programViewHolder.openButton.setVisibility(View.GONE);
+                    programViewHolder.deleteButton.setVisibility(View.VISIBLE);
+                } else {
+                    programViewHolder.lockedLayout.setOnClickListener(new ProgramClickListener(this, programItem, 0));
+                    programViewHolder.openButton.setVisibility(View.VISIBLE);
+                    programViewHolder.deleteButton.setVisibility(View.GONE);
+                }
+                programViewHolder.openButton.setOnClickListener(new ProgramClickListener(this, programItem, 1));
+                // In both lock states the delete button shows the upgrade dialog. The share button
+                // opens the delete confirmation.
+                programViewHolder.deleteButton.setOnClickListener(new AdapterClickListener(this, 3));
+                programViewHolder.shareButton.setOnClickListener(new InfoDialogClickListener(this, programItem, programViewHolder, position));
+                break;
+            case 2:
+                // Only the exact string "1" counts as subscribed. A missing key falls back to "0",
+                // and mode 0 is MODE_PRIVATE.
+                if (!this.context.getSharedPreferences("MyUserPrefs", 0).getString("subscribed_or_not", "0").equals("1")) {
+                    programViewHolder.lockedLayout.setOnClickListener(new AdapterClickListener(this, 4));
+                    programViewHolder.openButton.setOnClickListener(new AdapterClickListener(this, 5));
+                } else {
+                    programViewHolder.lockedLayout.setOnClickListener(new ProgramClickListener(this, programItem, 2));
+                    programViewHolder.openButton.setOnClickListener(new ProgramClickListener(this, programItem, 3));
+                }
+                programViewHolder.subscribeLayout.setVisibility(View.GONE);
+                break;
+            // Any other type leaves the icon and listeners exactly as the recycled holder had
+            // them.
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // Passing false means the parent only supplies layout params; the view is not added to it
+        // here.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_item, viewGroup, false);
+        ProgramViewHolder programViewHolder = new ProgramViewHolder(inflate);
+        programViewHolder.idText = inflate.findViewById(R.id.itemId);
+        programViewHolder.dateText = inflate.findViewById(R.id.itemProgramName);
+        programViewHolder.nameText = inflate.findViewById(R.id.itemProgramType);
+        programViewHolder.descriptionText = inflate.findViewById(R.id.itemProgramDesc);
+        programViewHolder.statusIcon = inflate.findViewById(R.id.itemProgramStatus);
+        programViewHolder.openButton = inflate.findViewById(R.id.itemButtonOpen);
+        programViewHolder.deleteButton = inflate.findViewById(R.id.itemButtonDelete);
+        programViewHolder.shareButton = inflate.findViewById(R.id.itemButtonShare);
+        programViewHolder.lockedLayout = inflate.findViewById(R.id.itemLockedLayout);
+        programViewHolder.subscribeLayout = inflate.findViewById(R.id.itemSubscribeLayout);
+        return programViewHolder;
+    }
+}
