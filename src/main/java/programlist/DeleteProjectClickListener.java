@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.dialog.MessageDialogPresenter;
-import app.dialog2.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import tasks.DelayedAction;
 
@@ -17,12 +17,12 @@ import tasks.DelayedAction;
  */
 public final class DeleteProjectClickListener implements View.OnClickListener {
     public final ProgramListAdapter adapter;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final ProgramViewHolder holder;
     public final int position;
     public final int projectId;
 
-    public DeleteProjectClickListener(ProgramListAdapter programListAdapter, int projectId, ProgramViewHolder programViewHolder, int position, AppDialog appDialog) {
+    public DeleteProjectClickListener(ProgramListAdapter programListAdapter, int projectId, ProgramViewHolder programViewHolder, int position, AlertDialog appDialog) {
         this.adapter = programListAdapter;
         this.projectId = projectId;
         this.holder = programViewHolder;

@@ -6,14 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import app.dialog2.AppDialog;
-import app.dialog2.AppDialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calraren.pythonide.R;
 
 import home.listeners.DialogDismissListener;
-
-import ui.DialogBuilder;
 
 /**
  * ProgramListAdapter sets this on each row's share button. It opens the delete-confirmation layout
@@ -40,10 +37,7 @@ public final class InfoDialogClickListener implements View.OnClickListener {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_delete_project, null);
         Button findViewById = inflate.findViewById(R.id.buttonOk);
         Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
-        DialogBuilder builder = new DialogBuilder(context);
-        ((AppDialogParams) builder.params).customView = inflate;
-        ((AppDialogParams) builder.params).cancelable = true;
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
         // Listeners are attached after show. The dialog is passed in so the delete handler can

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.calraren.pythonide.home_section.code_projects.ViewCodeProjectActivity;
 
-import navigation.Navigator;
+import utils.Navigator;
 
 /**
  * Opens an item according to action. Actions 0 and 1 open the saved project by id, 2 and 3 open

@@ -13,8 +13,10 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import app.database.ProjectDatabaseHelper;
-import app.dialog2.AppDialog;
-import app.dialog2.AppDialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.sample_python_programs.ViewPythonProgramActivity;
@@ -23,24 +25,19 @@ import filters.SearchFilter;
 
 import home.listeners.DialogDismissListener;
 
-import navigation.Navigator;
+import utils.Navigator;
 
 import texts.Messages;
 
-import types.ProgramType;
-
-import ui.DialogBuilder;
+import choice.ChoiceUtils;
 
 import java.util.ArrayList;
-
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 /**
  * Adapter over sample programs and saved projects. programs is the full list, and filteredPrograms
  * is what is displayed and what positions index.
  */
-public final class ProgramListAdapter extends ItemAdapter implements Filterable {
+public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public final Context context;
     public final ProjectDatabaseHelper database;
     public final ArrayList<ProgramItem> filteredPrograms;
@@ -84,10 +81,7 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
         ((TextView) inflate.findViewById(R.id.tv_message)).setText("Sample Python Programs are only available in the Pro version. Subscribe to unlock access.");
         Button findViewById = inflate.findViewById(R.id.buttonOk);
         Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
-        DialogBuilder builder = new DialogBuilder(context);
-        ((AppDialogParams) builder.params).customView = inflate;
-        ((AppDialogParams) builder.params).cancelable = true;
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
 
@@ -105,10 +99,7 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
         ((TextView) inflate.findViewById(R.id.tv_message)).setText(Messages.upgradeMessage);
         Button findViewById = inflate.findViewById(R.id.buttonOk);
         Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
-        DialogBuilder builder = new DialogBuilder(context);
-        ((AppDialogParams) builder.params).customView = inflate;
-        ((AppDialogParams) builder.params).cancelable = true;
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
 
@@ -124,7 +115,7 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
         ProgramItem programItem = this.filteredPrograms.get(position);
         programViewHolder.idText.setText(String.valueOf(programItem.id));
@@ -138,13 +129,19 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
         if (programItem.author.isEmpty()) {
             programViewHolder.nameText.setVisibility(View.GONE);
         }
+        else {
+            programViewHolder.nameText.setVisibility(View.VISIBLE);
+        }
 
         if (programItem.subtitle == null || programItem.subtitle.isEmpty()) {
             programViewHolder.descriptionText.setVisibility(View.GONE);
         }
+        else {
+            programViewHolder.descriptionText.setVisibility(View.VISIBLE);
+        }
 
         // typeOf maps the stored type to a 0-based index
-        switch (ProgramType.typeOf(programItem.type)) {
+        switch (ChoiceUtils.toIndex(programItem.type)) {
             case 1:
                 programViewHolder.statusIcon.setImageResource(R.drawable.ic_crown);
                 break;
@@ -158,7 +155,7 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
 
         // Type 1 rows open codeLink externally. Type 0 rows are saved projects with a lock state.
         // Type 2 rows are samples gated on the subscription preference.
-        switch (ProgramType.typeOf(programItem.type)) {
+        switch (ChoiceUtils.toIndex(programItem.type)) {
             case 1:
                 programViewHolder.subscribeLayout.setVisibility(View.GONE);
                 programViewHolder.lockedLayout.setOnClickListener(new ProgramClickListener(this, programItem, 4));
@@ -168,12 +165,13 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
                 // the upgrade dialog. An unlocked row opens the project and hides delete.
                 if (programItem.locked) {
                     programViewHolder.lockedLayout.setOnClickListener(new AdapterClickListener(this, 0));
-                    programViewHolder.statusIcon.setImageDrawable(resources.Drawables.get(this.context, R.drawable.ic_lock));
-                    programViewHolder.statusIcon.setColorFilter(resources.Colors.get(this.context, R.color.grey));
+                    programViewHolder.statusIcon.setImageDrawable(AppCompatResources.getDrawable(this.context, R.drawable.ic_lock));
+                    programViewHolder.statusIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.grey));
                     programViewHolder.openButton.setVisibility(View.GONE);
                     programViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 } else {
                     programViewHolder.lockedLayout.setOnClickListener(new ProgramClickListener(this, programItem, 0));
+                    programViewHolder.statusIcon.clearColorFilter();
                     programViewHolder.openButton.setVisibility(View.VISIBLE);
                     programViewHolder.deleteButton.setVisibility(View.GONE);
                 }
@@ -182,6 +180,7 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
                 // opens the delete confirmation.
                 programViewHolder.deleteButton.setOnClickListener(new AdapterClickListener(this, 3));
                 programViewHolder.shareButton.setOnClickListener(new InfoDialogClickListener(this, programItem, programViewHolder, position));
+                programViewHolder.shareButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 // Only the exact string "1" counts as subscribed. A missing key falls back to "0",
@@ -203,7 +202,7 @@ public final class ProgramListAdapter extends ItemAdapter implements Filterable 
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing false means the parent only supplies layout params; the view is not added to it
         // here.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_item, viewGroup, false);

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row views found once in onCreateViewHolder. Each field stays null until the adapter
  * assigns it.
  */
-public final class ProgramViewHolder extends ItemViewHolder {
+public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public ImageButton deleteButton;
     public TextView descriptionText;
     public TextView idText;

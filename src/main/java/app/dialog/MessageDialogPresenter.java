@@ -1,9 +1,5 @@
 package app.dialog;
 
-import app.animation.ViewAnimatorListener;
-
-import app.alert.AlertDialogBuilder;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,32 +13,26 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.app.AlertDialog;
 
 import app.tasks.ActionRunnable;
 
 import com.calraren.pythonide.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.dialog2.DialogParams;
-
 import app.ui.DismissCleanupListener;
 
 /**
- * The type of host depends on the constructor. showMessage casts it to Context and the animation
- * callbacks cast it to ActionBarContextView, so each use needs the matching constructor.
+ * The type of host depends on the constructor. showMessage casts it to Context, so it needs the
+ * Context constructor.
  */
-public final class MessageDialogPresenter implements ViewAnimatorListener {
+public final class MessageDialogPresenter {
     public final Object host;
-    // Dismiss delay for dialogs; also handed to ActionBarContextView when an animation ends
+    // Dismiss delay for dialogs
     public int delayMillis;
     public boolean paused = false;
 
     public MessageDialogPresenter(FloatingActionButton host) {
-        this.host = host;
-    }
-
-    public MessageDialogPresenter(ActionBarContextView host) {
         this.host = host;
     }
 
@@ -65,10 +55,8 @@ public final class MessageDialogPresenter implements ViewAnimatorListener {
         TextView textView = dialogView.findViewById(R.id.message_content);
         textView.setText(messageText);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
-        DialogParams params = (DialogParams) builder.params;
-        params.view = dialogView;
-        params.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        builder.setView(dialogView).setCancelable(true);
         Dialog dialog = builder.create();
         dialog.show();
 
@@ -117,40 +105,12 @@ public final class MessageDialogPresenter implements ViewAnimatorListener {
 
         final Handler handler = new Handler(Looper.getMainLooper());
 
-        final Runnable dismissRunnable = new ActionRunnable(this, dialog, 8, false);
+        final Runnable dismissRunnable = new ActionRunnable(dialog);
 
         // The same runnable is posted below and handed to the dismiss listener.
         dialog.setOnDismissListener(new DismissCleanupListener(handler, dismissRunnable));
 
         handler.postDelayed(dismissRunnable, delayMillis);
-
-    }
-
-    @Override
-    public void onAnimationEnd() {
-
-        // paused is set by onAnimationCancel and cleared by onAnimationStart, so a cancelled
-        // animation skips the end handling.
-        if (paused) return;
-        ActionBarContextView view = (ActionBarContextView) host;
-        view.t = null;
-        ActionBarContextView.b(view, delayMillis);
-
-    }
-
-    @Override
-    public void onAnimationCancel() {
-
-        paused = true;
-
-    }
-
-    @Override
-    public void onAnimationStart() {
-
-        ActionBarContextView view = (ActionBarContextView) host;
-        ActionBarContextView.a(view);
-        paused = false;
 
     }
 

@@ -33,28 +33,28 @@ public final class AppLinksClickListener implements View.OnClickListener {
             case 0:
                 // Base link resource plus a fixed package name; keep it in step with
                 // HomeNavClickListener.
-                String str = f.g().getString(R.string.google_play_base_link) + "com.example.pythonide";
-                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                String str = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                 break;
 
             case 1:
-                String sharePromotion = f.g().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                String sharePromotion = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
                 Intent sh_intent = new Intent(Intent.ACTION_SEND);
                 sh_intent.setType("text/plain");
                 sh_intent.putExtra(Intent.EXTRA_SUBJECT, sharePromotion);
                 // The same link goes in both subject and text.
                 sh_intent.putExtra(Intent.EXTRA_TEXT, sharePromotion);
-                app.contract.F(Intent.createChooser(sh_intent, "Share this app using"));
+                f.startActivity(Intent.createChooser(sh_intent, "Share this app using"));
                 break;
 
             case 2:
-                String updateAppLink = f.g().getString(R.string.get_pro_version);
-                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
+                String updateAppLink = f.requireContext().getString(R.string.get_pro_version);
+                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
                 break;
 
             default:
-                String githubLink = f.g().getString(R.string.github_project_link);
-                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
+                String githubLink = f.requireContext().getString(R.string.github_project_link);
+                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
                 break;
 
         }

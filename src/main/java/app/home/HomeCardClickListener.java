@@ -1,11 +1,5 @@
 package app.home;
 
-import app.dialog2.AlertDialogBox;
-
-import app.dialog2.DialogParams;
-
-import app.alert.AlertDialogBuilder;
-
 import home.listeners.DialogDismissListener;
 
 import android.content.Intent;
@@ -16,6 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.code_editor.run_python_code.DialogClickListener;
@@ -53,7 +49,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                LayoutInflater inflater = LayoutInflater.from(app.contract.A());
+                LayoutInflater inflater = LayoutInflater.from(f.requireActivity());
                 View view = inflater.inflate(R.layout.profile_dialog, null);
 
                 EditText editText = view.findViewById(R.id.profile_edit_text);
@@ -64,12 +60,10 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 Button saveButton = view.findViewById(R.id.save_btn);
                 Button cancelButton = view.findViewById(R.id.cancel_btn);
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(app.contract.A());
-                DialogParams params = (DialogParams) builder.params;
-                params.view = view;
-                params.cancelable = true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(f.requireActivity());
+                builder.setView(view).setCancelable(true);
 
-                AlertDialogBox alertDialog = builder.create();
+                AlertDialog alertDialog = builder.create();
 
                 // Unlike MessageDialogPresenter, the window and background are not checked here; a
                 // background that is not an InsetDrawable throws ClassCastException.

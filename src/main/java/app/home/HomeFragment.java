@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +11,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
-import app.ui.Navigator;
+import utils.Navigator;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 @SuppressWarnings({"SetTextI18n", "FieldCanBeLocal"})
-public class HomeFragment extends q_2 {
+public class HomeFragment extends Fragment {
     public CardView subscribeCard;
     public LinearLayout profileLayout;
     public TextView welcomeText;
@@ -31,17 +32,17 @@ public class HomeFragment extends q_2 {
     public FloatingActionButton addButton;
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.home_fragment, container, false);
         // Created before any listener is attached, because HomeCardClickListener reads navigator
         // when clicked.
-        navigator = new Navigator(A());
+        navigator = new Navigator(requireActivity());
 
-        SharedPreferences preferences = A().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        SharedPreferences preferences1 = A().getApplicationContext().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE);
+        SharedPreferences preferences1 = requireActivity().getApplicationContext().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE);
         // Flags are stored as strings. Only exactly "1" counts, and absent keys read as "0".
         String isSubscribed = preferences1.getString("subscribed_or_not", "0");
         String isProApp = preferences1.getString("pro_version", "0");

@@ -35,47 +35,47 @@ public final class HomeNavClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                intent = new Intent(app.contract.A(), ViewAllCodeProjectsActivity.class);
+                intent = new Intent(f.requireActivity(), ViewAllCodeProjectsActivity.class);
                 // CLEAR_TOP with SINGLE_TOP reuses an instance already in the task and removes the
                 // activities above it, instead of stacking a duplicate.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                app.contract.F(intent);
+                f.startActivity(intent);
                 // Called right after starting, so the slide animation applies to this launch.
-                app.contract.A().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
+                f.requireActivity().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
                 break;
 
 
             case 1:
-                intent = new Intent(app.contract.A(), EditorSettingsActivity.class);
+                intent = new Intent(f.requireActivity(), EditorSettingsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                app.contract.F(intent);
-                app.contract.A().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
+                f.startActivity(intent);
+                f.requireActivity().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
                 break;
 
             case 2:
                 // The store link is the base link resource plus a fixed package name;
                 // AppLinksClickListener builds the same string.
-                String str1 = f.g().getString(R.string.google_play_base_link) + "com.example.pythonide";
-                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(str1)));
+                String str1 = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str1)));
                 break;
 
             case 3:
-                String str = f.g().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                String str = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, str);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, str);
-                app.contract.F(Intent.createChooser(shareIntent, "Share this app using"));
+                f.startActivity(Intent.createChooser(shareIntent, "Share this app using"));
                 break;
 
             case 4:
-                String updateAppLink = f.g().getString(R.string.get_pro_version);
-                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
+                String updateAppLink = f.requireContext().getString(R.string.get_pro_version);
+                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
                 break;
 
             default:
-                String githubLink = f.g().getString(R.string.github_project_link);
-                app.contract.F(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
+                String githubLink = f.requireContext().getString(R.string.github_project_link);
+                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
                 break;
 
         }

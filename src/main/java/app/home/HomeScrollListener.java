@@ -27,11 +27,11 @@ public final class HomeScrollListener implements ViewTreeObserver.OnScrollChange
 
             if (currentY > scrollYHolder[0]) {
 
-                f.addButton.d(true);
+                f.addButton.hide();
 
             } else if (currentY < scrollYHolder[0]) {
 
-                f.addButton.f(true);
+                f.addButton.show();
 
             }
 

@@ -2,25 +2,26 @@ package app.home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomCardView;
 
-public class ProUpgradeFragment extends q_2 {
+public class ProUpgradeFragment extends Fragment {
     public CustomCardView primaryProCard;
     public CustomCardView secondaryProCard;
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.pro_fragment, container, false);
 
-        SharedPreferences preferences1 = A().getApplicationContext().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE);
+        SharedPreferences preferences1 = requireActivity().getApplicationContext().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE);
         // Only the exact string "1" marks the pro version; a missing key reads as "0".
         String isProApp = preferences1.getString("pro_version", "0");
 

@@ -1,10 +1,10 @@
 package app.template;
 
-import app.pro.ProVersionGate;
+import utils.ProVersionGate;
 import app.purchases.TemplateList;
-import app.tasks2.TemplateHost;
+import app.tasks2.TaskRunnable;
 import app.theme.ThemeAttrs;
-import app.web.PageLoadClient;
+import webclient.PageLoadClient;
 import home.listeners.AnimatedTouchListener;
 
 import android.view.LayoutInflater;
@@ -16,14 +16,13 @@ import com.calraren.pythonide.home_section.code_projects.code_project_template.C
 
 import java.util.ArrayList;
 
-import p0.V_2;
-import p0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class TemplateAdapter
         extends
-        x_2 {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final TemplateHost host;
+    public final TaskRunnable host;
     public final ProVersionGate messenger;
     public final ArrayList templates;
     public final ThemeAttrs colors;
@@ -37,7 +36,7 @@ public final class TemplateAdapter
     public TemplateAdapter(
             CodeProjectTemplatesActivity activity,
             ArrayList templates,
-            TemplateHost host) {
+            TaskRunnable host) {
         this.templates = templates;
         this.host = host;
         this.purchases = new TemplateList();
@@ -49,13 +48,13 @@ public final class TemplateAdapter
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return templates.size();
     }
 
     @Override
-    public final void d(
-            V_2 holder,
+    public final void onBindViewHolder(
+            RecyclerView.ViewHolder holder,
             int position) {
         TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
         Template template = (Template) templates.get(position);
@@ -88,12 +87,12 @@ public final class TemplateAdapter
         AnimatedTouchListener listener = new AnimatedTouchListener(viewHolder, 4);
         viewHolder.webView.setOnTouchListener(listener);
         TemplateClickListener clickListener = new TemplateClickListener(this, template, position);
-        viewHolder.a.setOnClickListener(clickListener);
+        viewHolder.itemView.setOnClickListener(clickListener);
     }
 
     @Override
-    public final V_2 e(
-            ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent, int viewType) {
         View itemView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.code_project_template_item, parent, false);

@@ -39,8 +39,8 @@ public final class TemplateClickListener
         // selected row passes the same position twice.
         int old = adapter.selectedIndex;
         adapter.selectedIndex = position;
-        adapter.a.c(old);
-        adapter.a.c(adapter.selectedIndex);
-        ((CodeProjectTemplatesActivity) adapter.host.owner).selectedTemplateId = template.id;
+        adapter.notifyItemChanged(old);
+        adapter.notifyItemChanged(adapter.selectedIndex);
+        ((CodeProjectTemplatesActivity) adapter.host.owner).defaultTemplate = template.id;
     }
 }

@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 
 import com.calraren.pythonide.R;
 
-import p0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class TemplateViewHolder
         extends
-        V_2 {
+        RecyclerView.ViewHolder {
 
     public final LinearLayout container;
     public final TextView titleView;

@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.calraren.pythonide.HomeActivity;
+import com.calraren.pythonide.R;
 import com.calraren.pythonide.code_editor.run_python_code.RunPythonCodeActivity;
 import com.calraren.pythonide.help.HelpActivity;
 import com.calraren.pythonide.home_section.code_projects.ViewCodeProjectActivity;
 
 import app.template.TemplateViewHolder;
-import s3.ToggleController;
 
 /**
  * One touch listener shared by several screens. The kind decides which type target is cast to, so
@@ -34,8 +34,8 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
             case 0: {
                 HomeActivity activity = (HomeActivity) obj;
                 i = HomeActivity.DEFAULT_FLAG;
-                Animation loadAnimation = AnimationUtils.loadAnimation(activity, 2130771995);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, 2130771994);
+                Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
+                Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The first animation plays on press
                 // and the second on release.
                 if (motionEvent.getAction() == 0) {
@@ -52,8 +52,8 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
             case 2: {
                 HelpActivity activity = (HelpActivity) obj;
                 i = HelpActivity.defaultCode;
-                Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, 2130771995);
-                Animation loadAnimation4 = AnimationUtils.loadAnimation(activity, 2130771994);
+                Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
+                Animation loadAnimation4 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 if (motionEvent.getAction() == 0) {
                     view.startAnimation(loadAnimation3);
                 } else if (motionEvent.getAction() == 1) {
@@ -64,8 +64,8 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
             case 3: {
                 ViewCodeProjectActivity activity = (ViewCodeProjectActivity) obj;
                 i = ViewCodeProjectActivity.DEFAULT_INT;
-                Animation loadAnimation5 = AnimationUtils.loadAnimation(activity, 2130771995);
-                Animation loadAnimation6 = AnimationUtils.loadAnimation(activity, 2130771994);
+                Animation loadAnimation5 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
+                Animation loadAnimation6 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 if (motionEvent.getAction() == 0) {
                     view.startAnimation(loadAnimation5);
                 } else if (motionEvent.getAction() == 1) {
@@ -77,31 +77,11 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 // Fires the holder's click target only on release. The touched view still receives
                 // the event.
                 if (motionEvent.getAction() == 1) {
-                    ((TemplateViewHolder) obj).clickTarget.performClick();
+                    ((TemplateViewHolder) obj).itemView.performClick();
                 }
                 return false;
-            default: {
-                ToggleController controller = (ToggleController) obj;
-                if (motionEvent.getAction() == 1) {
-                    // Time since the last toggle. A release 0 to 300 ms after it keeps enabled
-                    // true during refresh; anything else, including a negative gap, refreshes with
-                    // enabled false. For example, 250 ms keeps it true and 301 ms clears it.
-                    long currentTimeMillis = System.currentTimeMillis() - controller.lastToggleTime;
-                    boolean z = false;
-                    if (0 <= currentTimeMillis && currentTimeMillis < 301) {
-                        z = true;
-                    }
-                    if (!z) {
-                        controller.enabled = false;
-                    }
-                    controller.refresh();
-                    // After refresh, enabled is always restored and the timestamp reset, so the
-                    // next window is measured from this release.
-                    controller.enabled = true;
-                    controller.lastToggleTime = System.currentTimeMillis();
-                }
+            default:
                 return false;
-            }
         }
     }
 }

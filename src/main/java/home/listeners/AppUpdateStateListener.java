@@ -1,17 +1,15 @@
 package home.listeners;
 
-import android.app.PendingIntent;
-
 import com.calraren.pythonide.HomeActivity;
-
-import L2.StateListener;
-import app.animation.StateUpdateListener;
-import w3.InstallState;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Reacts to install-state updates by showing the activity's banner.
  */
-public final class AppUpdateStateListener implements StateUpdateListener, StateListener {
+public final class AppUpdateStateListener implements OnSuccessListener<AppUpdateInfo> {
     public final HomeActivity activity;
 
     public AppUpdateStateListener(HomeActivity homeActivity) {
@@ -19,28 +17,14 @@ public final class AppUpdateStateListener implements StateUpdateListener, StateL
     }
 
     @Override
-    public void onStateUpdate(Object obj) {
-        InstallState state = (InstallState) obj;
+    public void onSuccess(AppUpdateInfo state) {
         int i = HomeActivity.DEFAULT_FLAG;
         HomeActivity activity = this.activity;
         // Only status 2 is acted on; every other status leaves the screen unchanged.
-        if (state.installStatus == 2) {
-            byte b = 1 | 2;
-            if (b != 3) {
-                StringBuilder sb = new StringBuilder();
-                if ((b & 1) == 0) {
-                    sb.append(" appUpdateType");
-                }
-                if ((b & 2) == 0) {
-                    sb.append(" allowAssetPackDeletion");
-                }
-                String sb2 = sb.toString();
-                throw new IllegalStateException("Missing required properties:".concat(sb2));
-            }
-            PendingIntent pendingIntent = state.pendingIntent;
+        if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // The banner is shown only when the state carries a pending intent; otherwise its
             // visibility is left as it was.
-            if (pendingIntent != null) {
+            if (state.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 activity.bannerContainer.setVisibility(0);
             }
         }

@@ -5,16 +5,14 @@ import android.view.View;
 
 import com.calraren.pythonide.HomeActivity;
 
-import app.dialog2.BaseDialog;
-
 /**
  * Every kind cancels the same dialog, so the kind value does not change behaviour here.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
-    public final BaseDialog dialog;
+    public final Dialog dialog;
 
-    public DialogDismissListener(BaseDialog baseDialog, int i) {
+    public DialogDismissListener(Dialog baseDialog, int i) {
         this.kind = i;
         this.dialog = baseDialog;
     }

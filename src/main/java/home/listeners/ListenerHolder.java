@@ -1,38 +1,41 @@
 package home.listeners;
 
-import Z3.ListenerCallback;
+import android.graphics.drawable.InsetDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.K_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.calraren.pythonide.HomeActivity;
+import com.calraren.pythonide.R;
 
-public final class ListenerHolder {
-    public ListenerCallback callback;
+/**
+ * The app's Back callback; kind 0 asks the home screen's user whether to exit.
+ */
+public final class ListenerHolder extends OnBackPressedCallback {
     public int kind;
     public Object host;
-    public boolean enabled;
-    /**
-     * Copy-on-write, so iterating the listeners sees a snapshot while others are added or removed.
-     */
-    public final CopyOnWriteArrayList listeners;
 
     /**
-     * This constructor starts enabled, while the K_2 constructor starts disabled with kind 1.
+     * Starts enabled, so Back reaches it as soon as it is added.
      */
     public ListenerHolder(Object obj, int i) {
-        this(true);
+        super(true);
         this.kind = i;
         this.host = obj;
     }
 
-    public ListenerHolder(boolean z) {
-        this.enabled = z;
-        this.listeners = new CopyOnWriteArrayList<>();
-    }
-
-    public ListenerHolder(K_2 k) {
-        this(false);
-        this.kind = 1;
-        this.host = k;
+    @Override
+    public void handleOnBackPressed() {
+        HomeActivity activity = (HomeActivity) host;
+        View view = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_custom, null);
+        ((TextView) view.findViewById(R.id.tv_message)).setText(R.string.exit_message);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(true).create();
+        ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
+        dialog.show();
+        view.findViewById(R.id.buttonOk).setOnClickListener(new SwitchClickListener(this, 0));
+        view.findViewById(R.id.buttonCancel).setOnClickListener(new DialogDismissListener(dialog, 0));
     }
 }

@@ -1,5 +1,7 @@
 package home.listeners;
 
+import com.calraren.pythonide.R;
+
 /**
  * Each array lists attribute ids in ascending order, which obtainStyledAttributes requires. A
  * value's index in the returned TypedArray equals the id's position here, so entries must not be
@@ -7,45 +9,45 @@ package home.listeners;
  */
 public abstract class StyleableAttrs {
     public static final int[] menuAttrs = {
-            2130968992,
-            2130968993,
-            2130968994,
-            2130968995,
-            2130968996,
-            2130968997
+            R.attr.btnBackgroundColor,
+            R.attr.btnDrawableLeft,
+            R.attr.btnDrawableLeftColor,
+            R.attr.btnIsFlat,
+            R.attr.btnText,
+            R.attr.btnTextColor
     };
 
     public static final int[] buttonAttrs = {
-            2130968998,
-            2130968999,
-            2130969000,
-            2130969001,
-            2130969002,
-            2130969003,
-            2130969004,
-            2130969005
+            R.attr.cardBgColor,
+            R.attr.cardIconColor,
+            R.attr.cardImageSrc,
+            R.attr.cardIsEmpty,
+            R.attr.cardIsHighlighted,
+            R.attr.cardText,
+            R.attr.cardTextColor,
+            R.attr.cardTextState
     };
 
     public static final int[] tabAttrs = {
-            2130969017,
-            2130969018
+            R.attr.headerIcon,
+            R.attr.headerText
     };
 
     public static final int[] sliderAttrs = {
-            2130969010,
-            2130969011,
-            2130969012
+            R.attr.infoDrawableLeft,
+            R.attr.infoIsError,
+            R.attr.infoText
     };
 
     public static final int[] chipAttrs = {
-            2130969021,
-            2130969022,
-            2130969023,
-            2130969024,
-            2130969025,
-            2130969026,
-            2130969027,
-            2130969028,
-            2130969029
+            R.attr.optionBgColor,
+            R.attr.optionDescription,
+            R.attr.optionDescriptionColor,
+            R.attr.optionIcon,
+            R.attr.optionIconColor,
+            R.attr.optionIsEmpty,
+            R.attr.optionIsSelected,
+            R.attr.optionTitle,
+            R.attr.optionTitleColor
     };
 }

@@ -1,15 +1,11 @@
 package home.listeners;
 
-import G1.TaskRunnable;
+import app.tasks2.TaskRunnable;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.calraren.pythonide.HomeActivity;
 import com.calraren.pythonide.R;
@@ -22,18 +18,13 @@ import com.calraren.pythonide.home_section.code_projects.CreateUpdateProjectDeta
 import com.calraren.pythonide.home_section.code_projects.ProjectTypeActivity;
 import com.calraren.pythonide.home_section.code_projects.ViewAllCodeProjectsActivity;
 import com.calraren.pythonide.home_section.code_projects.code_project_template.CodeProjectTemplatesActivity;
-import com.calraren.pythonide.test_python_code.TestPythonCodeActivity;
-import com.google.android.material.datepicker.k_2;
 
 import java.util.ArrayList;
 
 import app.dialog.MessageDialogPresenter;
-import r1.FilePicker;
-import r1.Navigator;
-import r1.ProVersionGate;
-import s3.ClearableInput;
-import s3.PasswordToggle;
-import s3.ToggleController;
+import utils.FileHelper;
+import utils.Navigator;
+import utils.ProVersionGate;
 
 /**
  * One click listener for many screens. The kind picks the cast applied to target, so kind and
@@ -68,11 +59,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                RunPythonCodeActivity.onButtonClick((RunPythonCodeActivity) obj, view);
+                RunPythonCodeActivity.onActionBarClick((RunPythonCodeActivity) obj, view);
                 return;
-            case 3:
-                ((k_2) obj).H();
-                throw null;
             case 4: {
                 int i3 = CustomButton.DEFAULT_STATE;
                 CustomButton customButton = (CustomButton) obj;
@@ -115,7 +103,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     navigator.startIntent(intent, true);
                 }
                 if (customOptionView.getId() == R.id.importCodeProjectOption) {
-                    FilePicker filePicker = activity.filePicker;
+                    FileHelper filePicker = activity.fileHelper;
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     // The picker's activity gets the chosen file back under request code 1.
@@ -133,60 +121,20 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Newlines are replaced by a tag before saving, so the stored code has no line
                 // breaks. Code that reads it back has to reverse the replacement.
                 String replace = activity.templateLoader.load("sample_python_programs/" + activity.defaultTemplate).replace("\n", "<ALOASK-NEW-LINE-TAG>");
-                activity.projectRepository.saveProject(activity.projectId, 2, "", "", replace);
+                activity.projectRepository.updateProject(activity.projectId, 2, "", "", replace);
                 new MessageDialogPresenter(activity).showMessage(1, "The project has been created successfully.");
                 // The follow-up task runs 500 ms after the success message is shown.
                 new Handler().postDelayed(new TaskRunnable(activity, 12), 500L);
                 return;
             }
-            case 9:
-                TestPythonCodeActivity.onButtonClick((TestPythonCodeActivity) obj, view);
-                return;
             case 10:
                 ((SearchView) obj).setQuery("", false);
                 return;
             case 11:
                 ((ProVersionGate) obj).navigator.goBack();
                 return;
-            case 12: {
-                ClearableInput clearableInput = (ClearableInput) obj;
-                EditText editText = clearableInput.input;
-                // Without an input view nothing is cleared and update() is not called; with one,
-                // update() runs even if getText() returned null.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearableInput.update();
-                }
+            default:
                 return;
-            }
-            case 13:
-                ((ToggleController) obj).refresh();
-                return;
-            default: {
-                PasswordToggle passwordToggle = (PasswordToggle) obj;
-                TextView textView = passwordToggle.textView;
-                if (textView != null) {
-                    // The selection end is saved before the transformation changes and restored
-                    // afterwards, but only when it is a valid position (>= 0).
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.textView;
-                    // Toggles masking. An existing password transformation is removed; any other
-                    // transformation, including none, is replaced by masking.
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.textView.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.textView.setSelection(selectionEnd);
-                    }
-                    passwordToggle.update();
-                }
-                return;
-            }
         }
     }
 }

@@ -4,13 +4,13 @@ import android.widget.Filter;
 
 import com.calraren.pythonide.home_section.code_projects.ViewAllCodeProjectsActivity;
 
-import projects.ProjectFilterHolder;
+import search.QueryListener;
 
 public final class ViewAllWrappedFilterListener implements Filter.FilterListener{
     public final int index;
-    public final ProjectFilterHolder holder;
+    public final QueryListener holder;
 
-    public ViewAllWrappedFilterListener(ProjectFilterHolder holder,int index){
+    public ViewAllWrappedFilterListener(QueryListener holder,int index){
         this.index = index;
         this.holder = holder;
     }

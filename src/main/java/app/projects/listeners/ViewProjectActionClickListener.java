@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calraren.pythonide.home_section.code_projects.ViewCodeProjectActivity;
 
-import files.FileManager;
+import utils.FileHelper;
 
 public final class ViewProjectActionClickListener implements View.OnClickListener{
     public final int index;
@@ -26,7 +26,7 @@ public final class ViewProjectActionClickListener implements View.OnClickListene
                 this.activity.projectStore.loadProject(this.activity.projectId, false);
                 break;
             case 1:
-                FileManager manager = this.activity.fileManager;
+                FileHelper manager = this.activity.fileManager;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 // Request code 1 marks a file result and request code 2 marks a directory result
@@ -35,7 +35,7 @@ public final class ViewProjectActionClickListener implements View.OnClickListene
                 break;
             case 2:
             default:
-                FileManager manager1 = this.activity.fileManager;
+                FileHelper manager1 = this.activity.fileManager;
                 Intent intent1 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 intent1.addCategory("android.intent.category.DEFAULT");
                 // The chooser wraps the tree request, so the user picks which app browses folders.

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import actions.DialogActionListener;
+import home.listeners.DialogDismissListener;
 import app.database.ProjectDatabaseHelper;
-import dialog.DialogParams;
-import dialog.PopupDialog;
 import handlers.FolderDialogListener;
-import ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
+import com.calraren.pythonide.R;
 
 import com.calraren.pythonide.home_section.code_projects.CreateUpdateProjectDetailsActivity;
 import com.calraren.pythonide.home_section.code_projects.ViewCodeProjectActivity;
@@ -37,7 +37,7 @@ public final class ViewProjectMenuClickListener implements View.OnClickListener{
                 // With these flags, an existing details screen gets this intent after the screens
                 // above it are cleared, and no duplicate is stacked.
                 activity.startActivity(intent);
-                activity.overridePendingTransition(2130772001, 2130772003);
+                activity.overridePendingTransition(R.anim.slide_in_right, R.anim.stationary);
                 break;
             case 1:
                 ProjectDatabaseHelper db = new ProjectDatabaseHelper(this.activity.context);
@@ -59,20 +59,16 @@ public final class ViewProjectMenuClickListener implements View.OnClickListener{
                 View layout = LayoutInflater.from(ca).inflate(2131558564, null);
                 Button localFolder = (Button)layout.findViewById(2131362332);
                 Button webFolder = (Button)layout.findViewById(2131362331);
-                DialogBuilder b = new DialogBuilder(ca);
-                DialogParams params = (DialogParams)b.params;
-                params.view = layout;
-                params.cancelable = true;
                 // The decor background must be an InsetDrawable, or the cast after create throws.
                 // Alpha 0 hides it so only the inflated layout shows.
-                PopupDialog dialog = b.create();
+                AlertDialog dialog = new AlertDialog.Builder(ca).setView(layout).setCancelable(true).create();
                 ((InsetDrawable)dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
 
                 dialog.show();
                 // The listeners are attached after show. Both buttons are handed this dialog
                 // instance.
                 localFolder.setOnClickListener((new FolderDialogListener(this,dialog)));
-                webFolder.setOnClickListener(new DialogActionListener(dialog, 1));
+                webFolder.setOnClickListener(new DialogDismissListener(dialog, 1));
         }
     }
 }

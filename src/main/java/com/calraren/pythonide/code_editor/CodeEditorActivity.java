@@ -1,15 +1,13 @@
 package com.calraren.pythonide.code_editor;
 
-import tasks.DelayedStartTask;
+import tasks.DelayedAction;
 
 import collectors.ContentCollector;
-
-import app.tasks2.TemplateHost;
 
 import editorconfig.EditorMode;
 import editorconfig.EditorTheme;
 
-import dialogs.AlertBuilder;
+import dialogs.ContentDialog;
 
 import editorui.ActivityClickListener;
 import editorui.CodeTab;
@@ -42,17 +40,16 @@ import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import appcompat.ActionBar;
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.BaseActivity;
-import appcompat.ThemeSetup;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.susmit.aceeditor.AceEditor;
 
 import app.database.ProjectDatabaseHelper;
@@ -65,16 +62,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import helpers.UiHelper;
+import settings.SettingsStore;
 
-import adapters.PagerAdapter;
-
-import config.ConfigHelper;
-import config.ProVersionGate;
-
-import tabmediator.TabMediator;
-import tabmediator.TabPageChangeCallback;
-import tabmediator.TabSelectedListener;
+import utils.ProVersionGate;
 
 import tabadapter.TabAdapter;
 
@@ -82,14 +72,14 @@ import tabadapter.TabAdapter;
  * Editor screen: hosts the editor tabs, the menu, settings, progress and list dialogs, and listens
  * to the theme and font-size spinners in the settings dialog.
  */
-public class CodeEditorActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
+public class CodeEditorActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
 
     public LinearLayout listLayout;
     public ImageButton prevButton, nextButton;
     public ImageButton runButton, stopButton;
-    public UiHelper menuDialog, settingsDialog, progressDialog, listDialog;
-    public UiHelper preferences;
+    public ContentDialog menuDialog, settingsDialog, progressDialog, listDialog;
+    public SettingsStore preferences;
     public ProVersionGate themeManager;
     public String themeName, fontSize, code;
     public ViewPager2 viewPager;
@@ -101,7 +91,8 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
     public Spinner themeSpinner, fontSizeSpinner;
 
     public final String runServerUrl = "http://runner.example/run/python/";
-    public ConfigHelper configHelper;
+    public View loadingView, contentView;
+    public boolean runCancelled;
 
     public HashMap themeMap;
     public ArrayAdapter themeAdapter;
@@ -125,13 +116,13 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
     public void functionEditorClearAll(View v) {
         // Uses the page shown by the pager, so pages must be set by onCreate first.
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         editor.setText("");
     }
 
     public void functionEditorCopy(View v) {
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
             editor.a();
         } catch (Exception e) {
@@ -141,7 +132,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
 
     public void functionEditorCut(View v) {
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
             editor.b();
         } catch (Exception e) {
@@ -151,7 +142,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
 
     public void functionEditorPaste(View v) {
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
             editor.c();
         } catch (Exception e) {
@@ -161,7 +152,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
 
     public void functionEditorRedo(View v) {
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
             editor.d();
         } catch (Exception e) {
@@ -171,7 +162,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
 
     public void functionEditorSelectAll(View v) {
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         // The editor gets focus before the select-all call.
         editor.requestFocus();
         try {
@@ -183,7 +174,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
 
     public void functionEditorUndo(View v) {
         Fragment cur = pages[viewPager.getCurrentItem()];
-        AceEditor editor = cur.C().findViewById(R.id.editor);
+        AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
             editor.f();
         } catch (Exception e) {
@@ -214,10 +205,10 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         editor.setText(code);
     }
 
-    public final void collectEditorContents() {
+    public final void collectEditorContents(int action) {
         StringBuilder builder = new StringBuilder();
         for (EditorTab page : pages) {
-            AceEditor editor = page.C().findViewById(R.id.editor);
+            AceEditor editor = page.requireView().findViewById(R.id.editor);
             // Ask the editor to send back its content, base64 encoded
             editor.x = 1;
             // btoa only accepts Latin-1 characters, so the text is first turned into UTF-8 bytes
@@ -231,8 +222,31 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         }
         (new Handler())
                 .postDelayed(
-                        new ContentCollector(this, builder, 26, false),
+                        new ContentCollector(this, builder, action, false),
                         500);
+    }
+
+    /** Reads the project's stored code, escaped as the editor takes it. */
+    private void loadCode() {
+        //get code from database
+        code = projectStore.getProjectCode(projectId);
+        // Backslashes must be doubled before quotes are escaped, or the backslash added in front
+        // of each quote would be doubled too. Example: a\b"c becomes a\\b"c here, then a\\b\"c on
+        // the next line.
+        code = code.replaceAll("\\\\", "\\\\\\\\");
+        code = code.replaceAll("\"", "\\\\\"");
+        // The stored line-break placeholder becomes the two characters backslash and n, which read
+        // as a newline once the escaped text is parsed as a string literal.
+        code = code.replace("<ALOASK-NEW-LINE-TAG>", "\\n");
+        escapedCode = code;
+    }
+
+    /** Shows the last saved code again, with the editor settings. */
+    public void reload() {
+        loadCode();
+        for (EditorTab page : pages) {
+            applyEditorSettings(page.requireView().findViewById(R.id.editor));
+        }
     }
 
     /**
@@ -248,10 +262,8 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         Button saveAndExit = view.findViewById(R.id.button_saveandexit);
         Button cancel = view.findViewById(R.id.button_cancel);
         // Initialize the dialog
-        AlertBuilder alertBuilder = new AlertBuilder(this);
-        AlertParams params = (AlertParams) alertBuilder.params;
-        params.o = view;
-        params.k = true;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+        alertBuilder.setView(view).setCancelable(true);
         AlertDialog dialog = alertBuilder.create();
         // Make dialog background transparent
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
@@ -261,7 +273,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
                 (v) -> {
                     // This does not dismiss the dialog; it only starts gathering the editor
                     // contents.
-                    this.collectEditorContents();
+                    this.collectEditorContents(ContentCollector.SAVE_AND_EXIT);
                 });
         cancel.setOnClickListener(
                 (v) -> {
@@ -279,11 +291,10 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         themeManager = new ProVersionGate(this);
         themeManager.apply();
         setContentView(R.layout.activity_main);
-        ThemeSetup.init();
 
         ActionBar supportActionBar = getSupportActionBar();
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.f();
+        supportActionBar.hide();
 
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences userPrefs = getApplicationContext().getSharedPreferences("MyUserPrefs", 0);
@@ -303,8 +314,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
             adView.a(request);
         }
 
-        configHelper = new ConfigHelper(this);
-        preferences = new UiHelper(this, 6, false);
+        preferences = new SettingsStore(this, 6, false);
         //default config
         themeName = preferences.getString(themeKey);
         // A missing or empty stored value falls back to the default theme; the font size below is
@@ -318,17 +328,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         projectId = getIntent().getIntExtra("project_id", 0);
         projectStore.getProjectTitle(projectId);
         language = "Python";
-        //get code from database
-        code = projectStore.getProjectCode(projectId);
-        // Backslashes must be doubled before quotes are escaped, or the backslash added in front
-        // of each quote would be doubled too. Example: a\b"c becomes a\\b"c here, then a\\b\"c on
-        // the next line.
-        code = code.replaceAll("\\\\", "\\\\\\\\");
-        code = code.replaceAll("\"", "\\\\\"");
-        // The stored line-break placeholder becomes the two characters backslash and n, which read
-        // as a newline once the escaped text is parsed as a string literal.
-        code = code.replace("<ALOASK-NEW-LINE-TAG>", "\\n");
-        escapedCode = code;
+        loadCode();
         // set editor mode
         switch (language) {
             case "Python":
@@ -341,6 +341,8 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
                 editorMode = EditorMode.PHP;
                 break;
         }
+        loadingView = findViewById(R.id.loading_view);
+        contentView = findViewById(R.id.content_view);
         viewPager = this.findViewById(R.id.editor_container);
         tabLayout = this.findViewById(R.id.editor_tabs);
         TabAdapter adapter = new TabAdapter(this);
@@ -349,35 +351,13 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         adapter.fragments = new EditorTab[]{new CodeTab()};
         adapter.tabsEnabled = tabsEnabled;
         pagerAdapter = adapter;
-        viewPager.setOffscreenPageLimit(pagerAdapter.a());
+        viewPager.setOffscreenPageLimit(pagerAdapter.getItemCount());
         // The adapter must be set before the mediator is attached; the check below throws if it is
         // missing.
         viewPager.setAdapter(pagerAdapter);
         // Swiping is disabled, so the page changes only through the tabs or code.
         viewPager.setUserInputEnabled(false);
-        TabLayout tabs = tabLayout;
-        ViewPager2 pager = viewPager;
-        TabMediator mediator = new TabMediator(tabs, pager,
-                (new TemplateHost(this, 7)));
-        // The mediator may be attached only once.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabPageChangeCallback pageChangeCallback = new TabPageChangeCallback(tabs);
-        ((ArrayList) pager.q.b).add(pageChangeCallback);
-        TabSelectedListener tabSelectedListener = new TabSelectedListener(pager);
-        ArrayList selectedListeners = tabs.b0;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
-        androidx.viewpager2.adapter.b_2 adapterObserver = new androidx.viewpager2.adapter.b_2(mediator, 2);
-        ((PagerAdapter) mediator.adapter).observable.registerObserver(adapterObserver);
-        mediator.populateTabs();
-        tabLayout.h(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(pagerAdapter.titles[position])).attach();
         // tabsEnabled is always true, so pages is always the full fragment array; otherwise only
         // the first fragment would be used.
         pages =
@@ -390,11 +370,11 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         stopButton = this.findViewById(R.id.stop_button);
         stopButton.setOnClickListener(new ActivityClickListener(this, 9));
         stopButton.setOnTouchListener(new EditorTouchListener(this, 1));
-        menuDialog = new UiHelper(this, R.layout.menu_editor_corner);
-        settingsDialog = new UiHelper(this, R.layout.editor_settings);
-        progressDialog = new UiHelper(this, R.layout.progress_dialog);
+        menuDialog = new ContentDialog(this, R.layout.menu_editor_corner);
+        settingsDialog = new ContentDialog(this, R.layout.editor_settings);
+        progressDialog = new ContentDialog(this, R.layout.progress_dialog);
         ((Dialog) progressDialog.dialog).setCancelable(false);
-        listDialog = new UiHelper(this, R.layout.dialog_classlist);
+        listDialog = new ContentDialog(this, R.layout.dialog_classlist);
         this.progressBar = ((Dialog) progressDialog.dialog).findViewById(R.id.progressBar);
         this.statusText = ((Dialog) progressDialog.dialog).findViewById(R.id.statusText);
         ImageButton imageButton = ((Dialog) progressDialog.dialog).findViewById(R.id.imageButton_stoprequest);
@@ -471,7 +451,7 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         this.prevButton.setEnabled(false);
         this.prevButton.setOnClickListener(new SwitchClickListener(this, 1));
         (new Handler())
-                .postDelayed(new DelayedStartTask(this, 18), 500);
+                .postDelayed(new DelayedAction(this, 18), 500);
     }
 
 
@@ -503,12 +483,12 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
         switch (spinnerId) {
 
             case R.id.theme_spinner:
-                String themeName = parent.getItemAtPosition(position).toString();
+                themeName = parent.getItemAtPosition(position).toString();
                 // The preference is written only inside the loop, so nothing is saved when no page
                 // passes the check; with several passing pages it is written once per page.
                 for (EditorTab page : pages) {
-                    if (page.m()) {
-                        AceEditor editor = page.C().findViewById(R.id.editor);
+                    if (page.isAdded()) {
+                        AceEditor editor = page.requireView().findViewById(R.id.editor);
                         editor.setTheme((EditorTheme) themeMap.get(themeName));
                         preferences.putString(themeKey, themeName);
                     }
@@ -516,10 +496,10 @@ public class CodeEditorActivity extends BaseActivity implements AdapterView.OnIt
                 break;
 
             case R.id.fontsize_spinner:
-                String fontSize = parent.getItemAtPosition(position).toString();
+                fontSize = parent.getItemAtPosition(position).toString();
                 for (EditorTab page : pages) {
-                    if (page.m()) {
-                        AceEditor editor = page.C().findViewById(R.id.editor);
+                    if (page.isAdded()) {
+                        AceEditor editor = page.requireView().findViewById(R.id.editor);
                         editor.setFontSize(Integer.parseInt(fontSize));
                         preferences.putString(fontSizeKey, fontSize);
                     }

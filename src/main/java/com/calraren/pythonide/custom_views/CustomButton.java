@@ -1,9 +1,5 @@
 package com.calraren.pythonide.custom_views;
 
-import E.a_2;
-
-import V.m_2;
-
 import home.listeners.SwitchClickListener;
 import home.listeners.StyleableAttrs;
 
@@ -17,6 +13,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.TextViewCompat;
 
 import com.calraren.pythonide.R;
 
@@ -37,10 +36,10 @@ public class CustomButton extends LinearLayout {
 
         // The theme values are resolved first, because the attribute defaults below and
         // setFlatButton read their data.
-        context.getTheme().resolveAttribute(2130969599, textColorValue, true);
-        context.getTheme().resolveAttribute(2130969638, backgroundColorValue, true);
-        context.getTheme().resolveAttribute(2130968747, flatTintValue, true);
-        context.getTheme().resolveAttribute(2130969232, tintValue, true);
+        context.getTheme().resolveAttribute(R.attr.primaryColor, textColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.normalTextColor, backgroundColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.bgColor, flatTintValue, true);
+        context.getTheme().resolveAttribute(R.attr.highlightColor, tintValue, true);
         LayoutInflater.from(context).inflate(R.layout.custom_button_layout, this, true);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -66,7 +65,7 @@ public class CustomButton extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.chipAttrs, 0, 0);
+                    StyleableAttrs.menuAttrs, 0, 0);
             try {
                 // The flat style is applied before the colour attributes, so explicit
                 // drawable-left, background and text colours override the ones setFlatButton sets.
@@ -127,7 +126,7 @@ public class CustomButton extends LinearLayout {
 
     public void setDrawableLeftColor(int color) {
         if (button != null) {
-            m_2.f(button, ColorStateList.valueOf(color));
+            TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(color));
         }
     }
 
@@ -150,15 +149,15 @@ public class CustomButton extends LinearLayout {
     public void setFlatButton(boolean isFlatButton) {
         if (button != null) {
             if (isFlatButton) {
-                button.setBackground(a_2.b(getContext(), R.drawable.outlined_rectangle));
+                button.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.outlined_rectangle));
                 button.setBackgroundTintList(ColorStateList.valueOf(flatTintValue.data));
                 button.setTextColor(backgroundColorValue.data);
-                m_2.f(button, ColorStateList.valueOf(backgroundColorValue.data));
+                TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(backgroundColorValue.data));
             } else {
-                button.setBackground(a_2.b(getContext(), R.drawable.rectangle));
+                button.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.rectangle));
                 button.setBackgroundTintList(ColorStateList.valueOf(tintValue.data));
                 button.setTextColor(textColorValue.data);
-                m_2.f(button, ColorStateList.valueOf(textColorValue.data));
+                TextViewCompat.setCompoundDrawableTintList(button, ColorStateList.valueOf(textColorValue.data));
             }
         }
     }

@@ -35,10 +35,10 @@ public class CustomCardView extends LinearLayout {
     public CustomCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Resolved before the attributes are read, since their defaults come from these values.
-        context.getTheme().resolveAttribute(2130969599, primaryColorValue, true);
-        context.getTheme().resolveAttribute(2130969638, textColorValue, true);
-        context.getTheme().resolveAttribute(2130968747, backgroundColorValue, true);
-        context.getTheme().resolveAttribute(2130969232, highlightColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.primaryColor, primaryColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.normalTextColor, textColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.bgColor, backgroundColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.highlightColor, highlightColorValue, true);
         LayoutInflater.from(context).inflate(R.layout.custom_card_layout, this, true);
         // Width 0 with weight 1 makes cards share a horizontal parent equally. The 10 top margin
         // is in raw pixels, not dp.

@@ -1,8 +1,6 @@
 package com.calraren.pythonide.custom_views;
 
-import theme.ThemeAttrs;
-
-import E.a_2;
+import app.theme.ThemeAttrs;
 
 import home.listeners.StyleableAttrs;
 
@@ -16,6 +14,8 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.calraren.pythonide.R;
 
@@ -66,10 +66,10 @@ public class CustomInfoView extends LinearLayout {
      */
     public void setErrorView(boolean isError) {
         if (isError) {
-            iconView.setImageDrawable(a_2.b(getContext(), R.drawable.ic_error_black_24dp));
+            iconView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_error_black_24dp));
             iconView.setColorFilter(((TypedValue) colorHelper.errorColorValue).data);
         } else {
-            iconView.setImageDrawable(a_2.b(getContext(), R.drawable.ic_check_circle_black_24dp));
+            iconView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_check_circle_black_24dp));
             iconView.setColorFilter(((TypedValue) colorHelper.iconColorValue).data);
         }
     }

@@ -36,10 +36,10 @@ public class CustomOptionView extends LinearLayout {
 
     public CustomOptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        context.getTheme().resolveAttribute(2130969599, primaryColorValue, true);
-        context.getTheme().resolveAttribute(2130969638, textColorValue, true);
-        context.getTheme().resolveAttribute(2130968747, backgroundColorValue, true);
-        context.getTheme().resolveAttribute(2130969232, highlightColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.primaryColor, primaryColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.normalTextColor, textColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.bgColor, backgroundColorValue, true);
+        context.getTheme().resolveAttribute(R.attr.highlightColor, highlightColorValue, true);
         LayoutInflater.from(context).inflate(R.layout.menu_option_layout, this, true);
         container = findViewById(2131362185);
         titleView = findViewById(R.id.info_text);
@@ -49,7 +49,7 @@ public class CustomOptionView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.menuAttrs, 0, 0);
+                    StyleableAttrs.chipAttrs, 0, 0);
             try {
                 String title = typedArray.getString(7);
                 if (title != null) {

@@ -1,6 +1,6 @@
 package com.calraren.pythonide.help;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import toolbar.ToolbarHelper;
 
@@ -10,11 +10,11 @@ import requests.AdRequestFactory;
 
 import startup.AdsInitListener;
 
-import base.ActionBar;
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import adapters.HelpAdapter;
 import adapters.HelpItem;
@@ -43,7 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * Shows a fixed list of help questions that can be searched. Subscribed users (flag "1") get no
  * upgrade button and no banner ad.
  */
-public class HelpActivity extends BaseActivity {
+public class HelpActivity extends AppCompatActivity {
 
     public Navigator navigator;
     public ProVersionGate lifecycleHelper;
@@ -72,7 +72,7 @@ public class HelpActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         // r_2.a(this) runs before super.onCreate, and only below SDK 35.
         super.onCreate(savedInstanceState);
@@ -84,7 +84,7 @@ public class HelpActivity extends BaseActivity {
         // The layout must be set before any findViewById call below, or those lookups return null.
         setContentView(R.layout.activity_help);
 
-        ThemeHelper.applyTheme();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
         getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
@@ -131,7 +131,7 @@ public class HelpActivity extends BaseActivity {
         // Initialize RecyclerView
 
         RecyclerView recyclerView = findViewById(R.id.expandable_list_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Add items to the list
         ArrayList<HelpItem> items = new ArrayList<>();
@@ -180,10 +180,10 @@ public class HelpActivity extends BaseActivity {
 
         // setTextCursorDrawable exists only from API 29, hence the check for greater than P.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
-            autoComplete.setTextCursorDrawable(ContextHelper.getDrawable(this,R.drawable.text_cursor_color));
+            autoComplete.setTextCursorDrawable(ContextCompat.getDrawable(this,R.drawable.text_cursor_color));
         }
         autoComplete.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        Typeface typeface = FontHelper.loadFont(this, searchFontFamilyTypedValue.resourceId);
+        Typeface typeface = ResourcesCompat.getFont(this, searchFontFamilyTypedValue.resourceId);
         autoComplete.setTypeface(typeface);
 
         // Set text color

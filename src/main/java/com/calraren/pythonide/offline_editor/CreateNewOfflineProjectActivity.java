@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.calraren.pythonide.R;
-import com.calraren.pythonide.SubscriptionActivity;
-import com.calraren.pythonide.WebViewActivity;
+import com.calraren.pythonide.code_editor.CodeEditorActivity;
+import com.calraren.pythonide.subscriptions.SubscriptionActivity;
 
 import java.util.Objects;
 
@@ -134,13 +134,13 @@ public class CreateNewOfflineProjectActivity extends AppCompatActivity {
                             int projectID = dbHandler.getLastProjectId();
 
                             //open a webview activity
-                            Intent webViewIntent = new Intent(CreateNewOfflineProjectActivity.this, WebViewActivity.class);
+                            Intent webViewIntent = new Intent(CreateNewOfflineProjectActivity.this, CodeEditorActivity.class);
                             // These are the same extras ProjectRVAdapter sends from its edit code
                             // button, so WebViewActivity opens the project the same way from both
                             // places.
                             webViewIntent.putExtra("page_link", "2");
                             webViewIntent.putExtra("project_title", projectName);
-                            webViewIntent.putExtra("project_id", String.valueOf(projectID));
+                            webViewIntent.putExtra("project_id", projectID);
                             // If WebViewActivity is already in the task, the activities above it
                             // are cleared. The existing instance then gets this intent instead of
                             // a new one being created.
@@ -171,10 +171,10 @@ public class CreateNewOfflineProjectActivity extends AppCompatActivity {
                                 int projectID = dbHandler.getLastProjectId();
 
                                 //open a webview activity
-                                Intent webViewIntent = new Intent(CreateNewOfflineProjectActivity.this, WebViewActivity.class);
+                                Intent webViewIntent = new Intent(CreateNewOfflineProjectActivity.this, CodeEditorActivity.class);
                                 webViewIntent.putExtra("page_link", "2");
                                 webViewIntent.putExtra("project_title", projectName);
-                                webViewIntent.putExtra("project_id", String.valueOf(projectID));
+                                webViewIntent.putExtra("project_id", projectID);
                                 webViewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 startActivity(webViewIntent);
 

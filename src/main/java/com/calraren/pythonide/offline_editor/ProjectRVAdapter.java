@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
-import com.calraren.pythonide.WebViewActivity;
+import com.calraren.pythonide.code_editor.CodeEditorActivity;
 
 import java.util.ArrayList;
 
@@ -61,10 +61,10 @@ public class ProjectRVAdapter extends RecyclerView.Adapter<ProjectRVAdapter.View
                     int projectID = modal.getId();
 
                     // opening a new intent with id of the selected project.
-                    Intent i = new Intent(context, WebViewActivity.class);
+                    Intent i = new Intent(context, CodeEditorActivity.class);
                     i.putExtra("page_link", "2");
                     i.putExtra("project_title", modal.getProjectTitle());
-                    i.putExtra("project_id", String.valueOf(projectID));
+                    i.putExtra("project_id", projectID);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(i);
 
@@ -139,16 +139,16 @@ public class ProjectRVAdapter extends RecyclerView.Adapter<ProjectRVAdapter.View
 
                 //delete the project from database
                 DBHandler dbHandler = new DBHandler(context);
-                // The row is deleted from the database by its id. The entry stays in
-                // projectModalArrayList and only this row's view is hidden, so getItemCount does
-                // not change.
+                // The row is deleted from the database by its id, then from the list.
                 dbHandler.deleteProject(projectID);
 
                 //show message to user
                 Toast.makeText(context, "Project has been deleted successfully.", Toast.LENGTH_SHORT).show();
 
                 //make the view disappear
-                holder.itemView.setVisibility(View.GONE);
+                int position = holder.getAdapterPosition();
+                projectModalArrayList.remove(modal);
+                notifyItemRemoved(position);
 
             }
         });

@@ -1,7 +1,5 @@
 package com.calraren.pythonide.sample_python_programs;
 
-import common.ActivityHelper;
-
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,22 +10,20 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calraren.pythonide.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.susmit.aceeditor.AceEditor;
 
-import base.AppBaseActivity;
-import base.SupportActionBar;
-import base.ThemeHelper;
+import toolbar.ToolbarHelper;
 
-import prefs.PreferenceStore;
+import utils.ProVersionGate;
 
-import helpers.ProVersionGate;
-
-import helpers.CodeRunner;
+import utils.FileHelper;
 
 import adinit.AdInitListener;
 
@@ -41,43 +37,35 @@ import tasks.EditorLoadedListener;
  * Shows a bundled sample program in the editor. The program is read from assets using the
  * "code_link" extra.
  */
-public class ViewPythonProgramActivity extends AppBaseActivity {
+public class ViewPythonProgramActivity extends AppCompatActivity {
   public final String defaultTitle = "Python Program";
   public String title;
   public String codeLink;
   public TextView titleView;
   public AceEditor codeEditor;
   public ProVersionGate adHelper;
-  public ActivityHelper analyticsHelper;
-  public CodeRunner codeRunner;
+  public FileHelper codeRunner;
   public String code;
   public ImageButton proButton;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-      r_2.a(this);
+      EdgeToEdge.enable(this);
     }
     super.onCreate(savedInstanceState);
 
-    // The store and gate are assigned before the helper is kept, so it is complete when it is
-    // published.
-    ActivityHelper helper = new ActivityHelper(16, false);
-    helper.preferenceStore = new PreferenceStore(this, 6, false);
-    helper.proVersionGate = new ProVersionGate(this);
-    analyticsHelper = helper;
-    codeRunner = new CodeRunner(this);
+    codeRunner = new FileHelper(this);
     // Paired with release() at the end of onCreate.
     adHelper = new ProVersionGate(this);
     adHelper.initialize();
 
     setContentView(R.layout.activity_view_python_program);
 
-    ThemeHelper.apply();
-    SupportActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     Window window = getWindow();
-    ActivityHelper mActivityHelper = new ActivityHelper(this);
-    mActivityHelper.applyToolbar(actionBar);
+    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
+    mActivityHelper.applyTo(actionBar);
 
     ((TextView) findViewById(R.id.header_title)).setText(defaultTitle);
 

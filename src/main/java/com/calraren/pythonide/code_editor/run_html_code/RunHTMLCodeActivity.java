@@ -23,32 +23,26 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 
 import com.calraren.pythonide.R;
 
-import compat.BarController;
-import compat.BarLayoutParams;
-import compat.BaseActivity;
-import compat.DelegateConfig;
-
 import dialogs.ContentDialog;
-
-import drawables.DrawableLoader;
 
 import htmlactions.HtmlActionListener;
 
 import java.util.Objects;
-
-import insets.ContentInsets;
 
 /**
  * Previews the HTML passed in the "html_code" intent extra inside a WebView, with the "file_title"
  * extra shown as the title. The HtmlActionListener index passed to each button (0 to 6) selects
  * which action that button runs, so each index here belongs to exactly one button.
  */
-public class RunHTMLCodeActivity extends BaseActivity {
+public class RunHTMLCodeActivity extends AppCompatActivity {
     public final String themeSettingKey = "settings_app_theme";
     public String htmlCode;
     public String fileTitle;
@@ -82,7 +76,7 @@ public class RunHTMLCodeActivity extends BaseActivity {
 
         // Only applied below Android 15
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
 
 
@@ -107,35 +101,27 @@ public class RunHTMLCodeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_run_html_code);
 
-        DelegateConfig.init();
-
-        BarController supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         // setting support action bar
         getWindow();
         // Fails fast with a NullPointerException if the chosen theme provides no action bar, since
         // the custom bar below depends on one.
         Objects.requireNonNull(supportActionBar);
-        supportActionBar.enableCustomView();
-        supportActionBar.disableTitle();
+        supportActionBar.setDisplayShowCustomEnabled(true);
+        supportActionBar.setDisplayShowTitleEnabled(false);
 
         // Inflate and set up the custom layout for the action bar
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBar = inflater.inflate(R.layout.activity_run_html_code_action_bar, null);
-        supportActionBar.setCustomView(actionBar, new BarLayoutParams(-1, -1));
+        supportActionBar.setCustomView(actionBar, new ActionBar.LayoutParams(-1, -1));
 
-        supportActionBar.setBackgroundDrawable(DrawableLoader.load(this, android.R.color.transparent));
+        supportActionBar.setBackgroundDrawable(AppCompatResources.getDrawable(this, android.R.color.transparent));
         supportActionBar.setElevation(0f);
 
         Toolbar parent = (Toolbar) actionBar.getParent();
-        parent.d();
-        ContentInsets insets = parent.H_3;
         // Zero every content inset of the hosting Toolbar so the custom bar view reaches both
         // edges instead of starting indented.
-        insets.relative = false;
-        insets.explicitLeft = 0;
-        insets.left = 0;
-        insets.explicitRight = 0;
-        insets.right = 0;
+        parent.setContentInsetsAbsolute(0, 0);
 
         htmlCode = getIntent().getStringExtra("html_code");
         fileTitle = getIntent().getStringExtra("file_title");
@@ -204,7 +190,7 @@ public class RunHTMLCodeActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
 
-        webView.loadData(htmlCode, "text/html", null);
+        webView.loadDataWithBaseURL(null, htmlCode, "text/html", "UTF-8", null);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

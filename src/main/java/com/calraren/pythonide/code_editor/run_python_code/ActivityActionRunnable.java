@@ -17,13 +17,13 @@ public final class ActivityActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                RunPythonCodeActivity.showFileError(activity);
+                RunPythonCodeActivity.onFileError(activity);
                 break;
             case 1:
-                RunPythonCodeActivity.showScriptNotFound(activity);
+                RunPythonCodeActivity.onScriptNotFound(activity);
                 break;
             default:
-                RunPythonCodeActivity.showExecutionError(activity);
+                RunPythonCodeActivity.onExecutionError(activity);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.dialog.MessageDialogPresenter;
 import app.home.HomeFragment;
 
-import compat.ModalDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Type 0 passes the typed text to RunPythonCodeActivity. Any other type treats the target as a
@@ -15,7 +15,7 @@ import compat.ModalDialog;
  */
 public final class DialogClickListener implements View.OnClickListener {
 
-    public final ModalDialog dialog;
+    public final AlertDialog dialog;
 
     public final int type;
 
@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final EditText input;
 
-    public DialogClickListener(Object target, EditText input, ModalDialog dialog, int type) {
+    public DialogClickListener(Object target, EditText input, AlertDialog dialog, int type) {
         this.type = type;
         this.target = target;
         this.input = input;
@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ModalDialog modalDialog = this.dialog;
+                AlertDialog modalDialog = this.dialog;
                 RunPythonCodeActivity.onInputSubmit((RunPythonCodeActivity) this.target, this.input, modalDialog, view);
                 return;
             default:
@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // An empty name is not saved. A message is shown and the dialog stays open so the
                 // user can retry.
                 if (!obj.isEmpty()) {
-                    SharedPreferences.Editor edit = homeFragment.A().getSharedPreferences("MyUserPrefs", 0).edit();
+                    SharedPreferences.Editor edit = homeFragment.requireActivity().getSharedPreferences("MyUserPrefs", 0).edit();
                     edit.putString("username", obj);
                     // commit writes synchronously, so the name is stored before the fragment
                     // fields and the welcome text are updated.
@@ -53,7 +53,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     this.dialog.cancel();
                     return;
                 }
-                new MessageDialogPresenter(homeFragment.A()).showMessage(1, "Please enter the name.");
+                new MessageDialogPresenter(homeFragment.requireActivity()).showMessage(1, "Please enter the name.");
                 return;
         }
     }

@@ -19,8 +19,10 @@ import com.calraren.pythonide.home_section.code_projects.ProjectTypeActivity;
 import com.calraren.pythonide.subscriptions.SubscriptionActivity;
 import com.google.android.gms.internal.play_billing.B_2;
 
-import app.dialog2.h_2;
-import app.dialog2.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import texts.Messages;
 
 import java.util.ArrayList;
 
@@ -30,10 +32,10 @@ import java.util.ArrayList;
  */
 public final class DispatchingClickListener implements View.OnClickListener {
     public final int kind;          // 0=input-cancel, 1=save, 2=select, other=buy
-    public final k_2 target;
-    public final Object data;       // h_2 / String / CustomOptionView / j
+    public final AppCompatActivity target;
+    public final Object data;       // AlertDialog / String / CustomOptionView / j
 
-    public DispatchingClickListener(k_2 target, Object data, int kind) {
+    public DispatchingClickListener(AppCompatActivity target, Object data, int kind) {
         this.kind = kind;
         this.target = target;
         this.data = data;
@@ -43,8 +45,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                RunPythonCodeActivity.handleInputCancel(
-                        (RunPythonCodeActivity) target, (h_2) data, view);
+                RunPythonCodeActivity.onInputCancel(
+                        (RunPythonCodeActivity) target, (AlertDialog) data, view);
                 break;
             case 1:
                 CreateUpdateProjectDetailsActivity savePage =
@@ -84,8 +86,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         savePage.saveProject(
                                 savePage.projectTitle, savePage.projectDescription);
                     } else {
-                        savePage.lifecycleHelper.e(
-                                t1.a_2.a);
+                        savePage.lifecycleHelper.showUpgradePrompt(Messages.upgradeMessage);
                     }
                 }
                 break;

@@ -21,10 +21,10 @@ public final class PythonResultRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                RunPythonCodeActivity.showFileResult(activity, result);
+                RunPythonCodeActivity.onFileResult(activity, result);
                 break;
             default:
-                RunPythonCodeActivity.showExecutionResult(activity, result);
+                RunPythonCodeActivity.onExecutionResult(activity, result);
                 break;
         }
     }

@@ -2,9 +2,7 @@ package com.calraren.pythonide.code_editor.run_python_code;
 
 import app.tasks.DispatchRunnable;
 
-import alerts.DialogBuilder;
-
-import actionbar.ActionBarStyler;
+import toolbar.ToolbarHelper;
 
 import adinit.InitCallback;
 import adload.BannerRequest;
@@ -25,7 +23,10 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.chaquo.python.PyObject;
 import com.chaquo.python.Python;
@@ -35,32 +36,28 @@ import com.calraren.pythonide.custom_views.CustomButton;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import compat.BarController;
-import compat.BaseActivity;
-import compat.DelegateConfig;
-import compat.DialogParams;
-import compat.ModalDialog;
-
 import home.listeners.AnimatedTouchListener;
 import home.listeners.SwitchClickListener;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 
-import pro.ActivityHandler;
-import pro.ProVersionGate;
+import utils.Navigator;
+import utils.ProVersionGate;
 
 /**
  * Runs main.py on a background thread with Chaquopy, shows the result in tv_output, and serves the
  * script's input requests through a dialog, using wait/notify on this activity.
  */
-public class RunPythonCodeActivity extends BaseActivity {
+public class RunPythonCodeActivity extends AppCompatActivity {
 
     /**
      * Holds the most recently created activity for getInstance. It stays null until the first
@@ -71,7 +68,7 @@ public class RunPythonCodeActivity extends BaseActivity {
     TextView textViewActivityTitle;
     ImageButton actionBarButton;
     private TextView textView;
-    private ActivityHandler activityHandler;
+    private Navigator activityHandler;
     private CountDownLatch inputLatch;
     private String userInput = "";
 
@@ -90,24 +87,22 @@ public class RunPythonCodeActivity extends BaseActivity {
 
         // Only applied below Android 15
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
 
         super.onCreate(savedInstanceState);
-        activityHandler = new ActivityHandler(this);
+        activityHandler = new Navigator(this);
 
         utilityFunctions = new ProVersionGate(this);
         utilityFunctions.beforeLayout();
 
         setContentView(R.layout.activity_run_python_code);
 
-        DelegateConfig.init();
-
-        BarController supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         getWindow();
 
-        ActionBarStyler layoutInflator=new ActionBarStyler(this);
-        layoutInflator.apply(supportActionBar);
+        ToolbarHelper layoutInflator=new ToolbarHelper(this);
+        layoutInflator.applyTo(supportActionBar);
 
         textViewActivityTitle = findViewById(R.id.activity_title_text_view);
         textViewActivityTitle.setText(ACTIVITY_TITLE);
@@ -159,28 +154,27 @@ public class RunPythonCodeActivity extends BaseActivity {
     }
 
     /**
-     * Casts each byte straight to a char, so only single-byte text comes through unchanged: one
-     * "é" stored as two UTF-8 bytes becomes two chars. Any IOException, including a missing file,
-     * returns null.
+     * Reads the file as UTF-8 text, as the editor writes it. Any IOException, including a missing
+     * file, returns null.
      */
     public String readFromExternalFilesDir(Context context, String filename) {
         // Get the directory where files are stored
         File file = new File(context.getExternalFilesDir(null), filename);
-        StringBuilder content = new StringBuilder();
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
 
         // Open the file and read its content
         try (FileInputStream fis = new FileInputStream(file)) {
 
             int ch;
             while ((ch = fis.read()) != -1) {
-                content.append((char) ch);
+                content.write(ch);
             }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
 
-        return content.toString();
+        return new String(content.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -267,7 +261,7 @@ public class RunPythonCodeActivity extends BaseActivity {
         return runPythonCodeActivity.handleButtonTouch(view, motionEvent);
     }
 
-    public static void onInputCancel(RunPythonCodeActivity runPythonCodeActivity, ModalDialog dialog, View view) {
+    public static void onInputCancel(RunPythonCodeActivity runPythonCodeActivity, AlertDialog dialog, View view) {
         runPythonCodeActivity.handleInputCancel(dialog, view);
     }
 
@@ -283,7 +277,7 @@ public class RunPythonCodeActivity extends BaseActivity {
         runPythonCodeActivity.showFileError();
     }
 
-    public static void onInputSubmit(RunPythonCodeActivity runPythonCodeActivity, EditText editText, ModalDialog dialog, View view) {
+    public static void onInputSubmit(RunPythonCodeActivity runPythonCodeActivity, EditText editText, AlertDialog dialog, View view) {
         runPythonCodeActivity.handleInputSubmit(editText, dialog, view);
     }
 
@@ -368,12 +362,10 @@ public class RunPythonCodeActivity extends BaseActivity {
 
         promptTextView.setText(prompt);
 
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams dialogParams = (DialogParams) builder.params;
-        dialogParams.view = dialogView;
-        dialogParams.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView).setCancelable(false);
 
-        ModalDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         btnSubmit.setOnClickListener(new DialogClickListener(this, input, dialog, 0));
 
@@ -382,7 +374,7 @@ public class RunPythonCodeActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void handleInputSubmit(EditText input, ModalDialog dialog, View view) {
+    private void handleInputSubmit(EditText input, AlertDialog dialog, View view) {
         // Stores the text and wakes any thread blocked in getStoredInput.
         synchronized (this) {
             userInput = input.getText().toString();
@@ -391,7 +383,7 @@ public class RunPythonCodeActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private void handleInputCancel(ModalDialog dialog, View view) {
+    private void handleInputCancel(AlertDialog dialog, View view) {
         synchronized (this) {
             userInput = ""; // Clear input if canceled
             notifyAll();
@@ -400,12 +392,12 @@ public class RunPythonCodeActivity extends BaseActivity {
     }
 
     /**
-     * Blocks the caller until userInput is non-empty. Never call it on the UI thread, because the
-     * dialog that fills userInput runs there. It loops because notifyAll can wake it while
-     * userInput is still empty, for example after an empty submission. An interrupt returns "".
+     * Blocks the caller until the dialog answers; an empty submission or a cancel answers "".
+     * Never call it on the UI thread, because the dialog that fills userInput runs there. An
+     * interrupt returns "".
      */
     public synchronized String getStoredInput() {
-        while (userInput.isEmpty()) {
+        while (userInput == null) {
             try {
                 wait(); // Wait until input is provided
             } catch (InterruptedException e) {
@@ -420,7 +412,7 @@ public class RunPythonCodeActivity extends BaseActivity {
      * instead of waiting.
      */
     public synchronized void clearStoredInput() {
-        userInput = ""; // Clear input
+        userInput = null; // Clear input
     }
 
     public static RunPythonCodeActivity getInstance() {

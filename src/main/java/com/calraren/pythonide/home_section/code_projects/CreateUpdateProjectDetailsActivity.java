@@ -1,8 +1,6 @@
 package com.calraren.pythonide.home_section.code_projects;
 
-import compat.ThemeApplier;
-
-import colors.ColorStateHelper;
+import androidx.core.content.ContextCompat;
 
 import toolbar.ToolbarHelper;
 
@@ -12,9 +10,9 @@ import requests.AdRequestFactory;
 
 import startup.AdsInitListener;
 
-import base.ActionBar;
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.database.ProjectDatabaseHelper;
 
@@ -48,7 +46,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.google.android.gms.ads.AdView;
@@ -62,7 +60,7 @@ import java.util.Date;
  * Form for a new project's title, description and language. When a non-zero "project_id" extra is
  * given, it fills in that project's title and description instead.
  */
-public class CreateUpdateProjectDetailsActivity extends BaseActivity implements AdapterView.OnItemSelectedListener
+public class CreateUpdateProjectDetailsActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener
 {
 
     public EditText titleInput,descriptionInput;
@@ -85,7 +83,7 @@ public class CreateUpdateProjectDetailsActivity extends BaseActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
 
@@ -96,7 +94,7 @@ public class CreateUpdateProjectDetailsActivity extends BaseActivity implements 
 
         setContentView(R.layout.activity_create_update_proj_details);
 
-        ThemeHelper.applyTheme();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
         getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
@@ -115,6 +113,7 @@ public class CreateUpdateProjectDetailsActivity extends BaseActivity implements 
         if(subscriptionStatus.equals("1")){
             upgradeButton.setVisibility(View.GONE);
         }
+        upgradeButton.setOnClickListener(v -> navigator.openSubscription());
 
 
         AdView adView = findViewById(R.id.adView);
@@ -257,20 +256,19 @@ public class CreateUpdateProjectDetailsActivity extends BaseActivity implements 
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getTheme();
         theme.resolveAttribute(R.attr.searchTxtTxtColor, typedValue, true);
-        ThemeApplier.apply(this, typedValue.resourceId);
-        phpButton.setBackgroundTintList(ColorStateHelper.getColorStateList(this, typedValue.resourceId));
-        htmlButton.setBackgroundTintList(ColorStateHelper.getColorStateList(this, typedValue.resourceId));
-        pythonButton.setBackgroundTintList(ColorStateHelper.getColorStateList(this, typedValue.resourceId));
+        phpButton.setBackgroundTintList(ContextCompat.getColorStateList(this, typedValue.resourceId));
+        htmlButton.setBackgroundTintList(ContextCompat.getColorStateList(this, typedValue.resourceId));
+        pythonButton.setBackgroundTintList(ContextCompat.getColorStateList(this, typedValue.resourceId));
 
         switch (this.language) {
             case "Python":
-                pythonButton.setBackgroundTintList(ColorStateHelper.getColorStateList(this, R.color.green));
+                pythonButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.green));
                 break;
             case "PHP":
-                phpButton.setBackgroundTintList(ColorStateHelper.getColorStateList(this, R.color.green));
+                phpButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.green));
                 break;
             case "HTML":
-                htmlButton.setBackgroundTintList(ColorStateHelper.getColorStateList(this, R.color.green));
+                htmlButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.green));
                 break;
         }
     }

@@ -15,9 +15,9 @@ import startup.AdsInitListener;
 import app.database.ProjectDatabaseHelper;
 
 import app.dialog.MessageDialogPresenter;
-import base.ActionBar;
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.calraren.pythonide.code_editor.run_python_code.DispatchingClickListener;
 import com.calraren.pythonide.custom_views.CustomButton;
@@ -39,7 +39,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.google.android.gms.ads.AdView;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * Lets the user start the project blank or from a file. The file picker result comes back in
  * onActivityResult with request code 1.
  */
-public class ProjectTypeActivity extends BaseActivity {
+public class ProjectTypeActivity extends AppCompatActivity {
 
     public Navigator navigator;
     public FileHelper fileHelper;
@@ -73,7 +73,7 @@ public class ProjectTypeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
         navigator = new Navigator(this);
@@ -84,7 +84,7 @@ public class ProjectTypeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_project_options);
 
-        ThemeHelper.applyTheme();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
         getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
@@ -103,6 +103,7 @@ public class ProjectTypeActivity extends BaseActivity {
         if(subscriptionStatus.equals("1")){
             upgradeButton.setVisibility(View.GONE);
         }
+        upgradeButton.setOnClickListener(v -> navigator.openSubscription());
 
 
         AdView adView = findViewById(R.id.adView);
@@ -131,8 +132,8 @@ public class ProjectTypeActivity extends BaseActivity {
 
         continueText = findViewById(R.id.continue_text);
         continueButton = findViewById(R.id.continue_button);
-        blankOption = findViewById(R.id.blank_option);
-        fileOption = findViewById(R.id.file_option);
+        blankOption = findViewById(R.id.startFromATemplateOption);
+        fileOption = findViewById(R.id.importCodeProjectOption);
 
         // selectOption clears every view in this list, so each option must be added here to be
         // deselected.

@@ -4,7 +4,7 @@ import app.tasks2.TaskRunnable;
 
 import home.listeners.SwitchClickListener;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import toolbar.ToolbarHelper;
 
@@ -16,18 +16,16 @@ import startup.AdsInitListener;
 
 import app.database.ProjectDatabaseHelper;
 
-import base.ActionBar;
-import base.BaseActivity;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.projects.listeners.ViewAllFilterCompleteListener;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.calraren.pythonide.custom_views.CustomButton;
 import com.calraren.pythonide.custom_views.CustomInfoView;
-
-import adapters.ProjectFilter;
 
 import programlist.ProgramListAdapter;
 
@@ -53,7 +51,7 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
@@ -68,7 +66,7 @@ import java.util.concurrent.Executors;
  * Lists the user's projects with search. Loading runs on a background executor, and the info view
  * covers both the empty and the no-match case.
  */
-public class ViewAllCodeProjectsActivity extends BaseActivity {
+public class ViewAllCodeProjectsActivity extends AppCompatActivity {
     public TextView countText, limitText;
     public CustomButton createButton;
     public RecyclerView projectsList;
@@ -94,7 +92,7 @@ public class ViewAllCodeProjectsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
         navigator = new Navigator(this);
@@ -104,7 +102,7 @@ public class ViewAllCodeProjectsActivity extends BaseActivity {
 
         setContentView(R.layout.activity_view_all_bookmarks);
 
-        ThemeHelper.applyTheme();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
         getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
@@ -124,6 +122,7 @@ public class ViewAllCodeProjectsActivity extends BaseActivity {
         if(subscriptionStatus.equals("1")){
             backButton.setVisibility(View.GONE);
         }
+        backButton.setOnClickListener(v -> navigator.openSubscription());
 
 
         AdView adView = findViewById(R.id.adView);
@@ -191,10 +190,10 @@ public class ViewAllCodeProjectsActivity extends BaseActivity {
 
         // setTextCursorDrawable exists only from API 29.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
-            autoComplete.setTextCursorDrawable(ContextHelper.getDrawable(this,R.drawable.text_cursor_color));
+            autoComplete.setTextCursorDrawable(ContextCompat.getDrawable(this,R.drawable.text_cursor_color));
         }
         autoComplete.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        Typeface typeface = FontHelper.loadFont(this, searchFontFamilyTypedValue.resourceId);
+        Typeface typeface = ResourcesCompat.getFont(this, searchFontFamilyTypedValue.resourceId);
         autoComplete.setTypeface(typeface);
 
         // Set text color
@@ -261,7 +260,7 @@ public class ViewAllCodeProjectsActivity extends BaseActivity {
         // Apply search if active
         if (!searchQuery.isEmpty()) {
             searchView.setQuery(searchQuery, false);
-            new ProjectFilter(projectsAdapter, 1).filter(searchQuery, new ViewAllFilterCompleteListener(this, 0));
+            projectsAdapter.getFilter().filter(searchQuery, new ViewAllFilterCompleteListener(this, 0));
         }
     }
 
@@ -273,13 +272,12 @@ public class ViewAllCodeProjectsActivity extends BaseActivity {
      */
     public final void updateEmptyState() {
         countText.setText(String.valueOf((projectsAdapter != null ? projectsAdapter.programs.size() : 0)));
-        if (projectsAdapter != null && projectsAdapter.programs.size() == 0) {
+        if (projectsAdapter != null && projectsAdapter.filteredPrograms.size() == 0) {
             infoView.setVisibility(View.VISIBLE);
 
             // This count query runs on the calling thread.
             SQLiteDatabase db = projectDatabase.getReadableDatabase();
             long rowCount = DatabaseUtils.queryNumEntries(db, "user_projects");
-            db.close();
 
             if (rowCount == 0) {
                 infoView.setText(getString(R.string.no_recently_added));

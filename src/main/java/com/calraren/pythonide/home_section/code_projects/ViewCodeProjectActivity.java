@@ -2,11 +2,7 @@ package com.calraren.pythonide.home_section.code_projects;
 
 import toolbar.ToolbarHelper;
 
-import strings.StringConcat;
-
-import documents.DocumentTarget;
-
-import drawables.DrawableLookup;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +16,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
@@ -29,9 +25,9 @@ import com.google.android.gms.ads.MobileAds;
 
 import app.dialog.MessageDialogPresenter;
 
-import base.ActivityDelegate;
-import base.AppBar;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.projects.listeners.ViewProjectActionClickListener;
 import app.projects.listeners.ViewProjectMenuClickListener;
@@ -47,16 +43,16 @@ import adrequest.BannerAdRequest;
 import java.io.File;
 import java.io.OutputStream;
 
-import store.ProjectStore;
-import store.ProjectFileManager;
+import utils.Navigator;
+import utils.FileHelper;
 
-import database.ProjectDatabase;
+import app.database.ProjectDatabaseHelper;
 
 /**
  * Shows one project, found by the "project_id" extra, and handles the results of the open (request
  * 1) and export (request 2) file pickers.
  */
-public class ViewCodeProjectActivity extends BaseActivity {
+public class ViewCodeProjectActivity extends AppCompatActivity {
 
     public int projectId;
     public String projectName, projectDescription, projectLanguage, code;
@@ -64,17 +60,17 @@ public class ViewCodeProjectActivity extends BaseActivity {
     public TextView nameView, descriptionView, languageView;
     public CustomButton saveButton, openButton, exportButton, deleteButton, renameButton, shareButton;
     public final String themeKey = "settings_app_theme";
-    public ProjectDatabase projectRepository;
-    public ProjectStore projectStore;
+    public ProjectDatabaseHelper projectRepository;
+    public Navigator projectStore;
     public ImageButton homeButton;
     public Context context;
-    public ProjectFileManager fileManager;
+    public FileHelper fileManager;
     public static final int DEFAULT_INT = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
         String theme = PreferenceManager.getDefaultSharedPreferences(this).getString(themeKey, "");
@@ -93,14 +89,14 @@ public class ViewCodeProjectActivity extends BaseActivity {
         }
         setContentView(2131558444);
         context = getApplicationContext();
-        ActivityDelegate.prepare();
-        AppBar parentActionBar = getSupportActionBar();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        ActionBar parentActionBar = getSupportActionBar();
         getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
         appTitle.setText(placeholder);
         homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
-        homeButton.setImageDrawable(DrawableLookup.get(this, 2131230860));
+        homeButton.setImageDrawable(AppCompatResources.getDrawable(this, 2131230860));
         homeButton.setOnClickListener(new ViewProjectActionClickListener(this, 0));
         homeButton.setOnTouchListener(new AnimatedTouchListener(this, 3));
         SharedPreferences editor = getApplicationContext().getSharedPreferences("MyUserPrefs", MODE_PRIVATE);
@@ -118,8 +114,8 @@ public class ViewCodeProjectActivity extends BaseActivity {
         }
         // Without the extra this is 0, and the lookups below then query project 0.
         projectId = getIntent().getIntExtra("project_id", DEFAULT_INT);
-        projectStore = new ProjectStore(this);
-        projectRepository = new ProjectDatabase(this);
+        projectStore = new Navigator(this);
+        projectRepository = new ProjectDatabaseHelper(this);
         projectName = projectRepository.getProjectTitle(projectId);
         projectDescription = projectRepository.getProjectDescription(projectId);
         // Always "Python" whatever is stored, so the export switch below takes the ".py" branch.
@@ -141,7 +137,7 @@ public class ViewCodeProjectActivity extends BaseActivity {
         openButton.setOnClickListener(new ViewProjectMenuClickListener(this, 0));
         exportButton.setOnClickListener(new ViewProjectMenuClickListener(this, 1));
         deleteButton.setOnClickListener(new ViewProjectMenuClickListener(this, 2));
-        fileManager = new ProjectFileManager(this);
+        fileManager = new FileHelper(this);
         renameButton.setOnClickListener(new ViewProjectActionClickListener(this, 1));
         shareButton.setOnClickListener(new ViewProjectActionClickListener(this, 2));
     }
@@ -151,7 +147,7 @@ public class ViewCodeProjectActivity extends BaseActivity {
         super.onResume();
         // Re-reads the project each time the screen comes back so the views match what is stored
         // now. Uses the context saved in onCreate, which always runs first.
-        projectRepository = new ProjectDatabase(context);
+        projectRepository = new ProjectDatabaseHelper(context);
         projectName = projectRepository.getProjectTitle(projectId);
         projectDescription = projectRepository.getProjectDescription(projectId);
         projectLanguage = "Python";
@@ -196,13 +192,13 @@ public class ViewCodeProjectActivity extends BaseActivity {
             // other language keeps the bare name.
             switch (language) {
                 case "Python":
-                    name = StringConcat.appendSuffix(new StringBuilder(), projectName, ".py");
+                    name = projectName + ".py";
                     break;
                 case "PHP":
-                    name = StringConcat.appendSuffix(new StringBuilder(), projectName, ".php");
+                    name = projectName + ".php";
                     break;
                 case "HTML":
-                    name = StringConcat.appendSuffix(new StringBuilder(), projectName, ".html");
+                    name = projectName + ".html";
                     break;
                 default:
                     break;
@@ -216,8 +212,8 @@ public class ViewCodeProjectActivity extends BaseActivity {
                 Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, docId);
                 Uri newDocUri = null;
                 try {
-                    // A failed create is swallowed and leaves newDocUri null. writer is then null,
-                    // writer.uri throws, and the outer catch shows the error message.
+                    // A failed create is swallowed and leaves newDocUri null. openOutputStream then
+                    // throws, and the outer catch shows the error message.
                     newDocUri = DocumentsContract.createDocument(
                             getContentResolver(),
                             docUri,
@@ -226,10 +222,7 @@ public class ViewCodeProjectActivity extends BaseActivity {
                     );
                 } catch (Exception ignored) {
                 }
-                DocumentTarget writer = newDocUri != null
-                        ? new DocumentTarget(8, this, newDocUri)
-                        : null;
-                OutputStream outputStream = getContentResolver().openOutputStream(writer.uri);
+                OutputStream outputStream = getContentResolver().openOutputStream(newDocUri);
                 // getBytes() uses the platform default charset, which is UTF-8 on Android.
                 outputStream.write(dataToWrite.getBytes());
                 outputStream.close();
@@ -247,6 +240,6 @@ public class ViewCodeProjectActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772003, 2130772002);
+        overridePendingTransition(R.anim.stationary, R.anim.slide_out_right);
     }
 }

@@ -15,25 +15,25 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
 
-import base.ActivityDelegate;
-import base.AppBar;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import editor.EditorClickListener;
 import editor.PortTextWatcher;
 
 import settings.SettingsStore;
 
-import store.ProVersionGate;
+import utils.ProVersionGate;
 
 import toolbar.ToolbarHelper;
 
-import themes.EditorTheme;
+import editorconfig.EditorTheme;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import java.util.List;
  * Each spinner pick and each checkbox click is written straight to settingsStore. Nothing is saved
  * in bulk.
  */
-public class EditorSettingsActivity extends BaseActivity
+public class EditorSettingsActivity extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener {
 
     public ImageButton homeButton;
@@ -63,15 +63,15 @@ public class EditorSettingsActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
         settingsStore = new SettingsStore(this, 6, false);
         adManager = new ProVersionGate(this);
         adManager.start();
         setContentView(2131558433);
-        ActivityDelegate.prepare();
-        AppBar parentActionBar = getSupportActionBar();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        ActionBar parentActionBar = getSupportActionBar();
         getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
@@ -91,18 +91,18 @@ public class EditorSettingsActivity extends BaseActivity
         autocompleteCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_autocomplete);
         snippetsCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_enable_snippets);
         portEditText = (EditText) findViewById(R.id.edittext_external_browser_port);
-        if (adManager.isSubscribed()) {
+        if (!adManager.isSubscribed()) {
             adContainer.addView(adManager.createAdView(adManager.isSubscribed()));
         }
         selectedTheme = settingsStore.getString("settings_editor_theme");
-        // An unset or empty setting falls back to "IDLE_FINGERS" and "14". These values must match
+        // An unset or empty setting falls back to "IDLE_FINGERS" and "16". These values must match
         // spinner entries exactly to be preselected.
         if (selectedTheme == null || selectedTheme.isEmpty()) {
             selectedTheme = "IDLE_FINGERS";
         }
         selectedFontSize = settingsStore.getString("settings_editor_fontsize");
         if (selectedFontSize == null || selectedFontSize.isEmpty()) {
-            selectedFontSize = "14";
+            selectedFontSize = "16";
         }
         Resources resources = this.getResources();
 
@@ -192,6 +192,9 @@ public class EditorSettingsActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.checkbox_editor_autosave:
                 settingsStore.putBoolean("settings_editor_autosave", checked);
+                break;
+            case R.id.checkbox_editor_separate_editors:
+                settingsStore.putBoolean("settings_editor_separateeditors", checked);
                 break;
             case R.id.checkbox_editor_softwrap:
                 settingsStore.putBoolean("settings_editor_softwrap", checked);

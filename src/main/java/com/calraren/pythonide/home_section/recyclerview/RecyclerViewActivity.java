@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,19 +20,19 @@ import com.calraren.pythonide.custom_views.CustomInfoView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import base.AppBaseActivity;
-import base.SupportActionBar;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
-import helpers.ProVersionGate;
+import utils.ProVersionGate;
 
 import choice.ChoiceUtils;
 
 import programlist.ProgramListAdapter;
 
-import common.ActivityHelper;
+import toolbar.ToolbarHelper;
 
 import adinit.AdInitListener;
 
@@ -44,7 +44,7 @@ import adrequest.AdRequestBuilder;
  * Shows one of three online content lists, chosen by the required "fetch_data_type" extra.
  * Background work started at the end of onCreate fills the list.
  */
-public class RecyclerViewActivity extends AppBaseActivity {
+public class RecyclerViewActivity extends AppCompatActivity {
   public String title = "Online Contents";
   public ProVersionGate analyticsHelper;
   public int fetchDataType;
@@ -63,7 +63,7 @@ public class RecyclerViewActivity extends AppBaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     // Runs only below API 35, and before super.onCreate.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-      r_2.a(this);
+      EdgeToEdge.enable(this);
     }
     super.onCreate(savedInstanceState);
     // Paired with release() at the end of onCreate; everything between runs with the gate
@@ -72,11 +72,11 @@ public class RecyclerViewActivity extends AppBaseActivity {
     analyticsHelper.initialize();
     setContentView(R.layout.activity_recyclerview);
 
-    ThemeHelper.apply();
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-    SupportActionBar actionBar = getSupportActionBar();
+    ActionBar actionBar = getSupportActionBar();
     Window window = getWindow();
-    ActivityHelper mActivityHelper = new ActivityHelper(this);
+    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
     mActivityHelper.applyToolbar(actionBar);
 
     titleView = findViewById(R.id.header_title);

@@ -1,6 +1,6 @@
 package com.calraren.pythonide.options_section.about;
 
-import common.ActivityHelper;
+import toolbar.ToolbarHelper;
 
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -11,15 +11,15 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import base.AppBaseActivity;
-import base.SupportActionBar;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import about.OptionClickListener;
 
@@ -33,7 +33,7 @@ import adrequest.AdRequestBuilder;
  * Shows the version, licence text and the feedback, share and rate actions. Ads and the pro button
  * are hidden for subscribers.
  */
-public class AboutAppActivity extends AppBaseActivity {
+public class AboutAppActivity extends AppCompatActivity {
   public final String title = "About app";
   public final String themeKey = "settings_app_theme";
   public TextView versionView;
@@ -54,7 +54,7 @@ public class AboutAppActivity extends AppBaseActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-      r_2.a(this);
+      EdgeToEdge.enable(this);
     }
     super.onCreate(savedInstanceState);
 
@@ -67,17 +67,17 @@ public class AboutAppActivity extends AppBaseActivity {
     switch (theme) {
       // The theme must be set before setContentView so inflated views use its attributes. Empty or
       // unknown values get the same style as "dark".
-      case "dark" -> setTheme(R.style.Base_Theme_21);
-      case "light" -> setTheme(R.style.Base_Theme_24);
-      default -> setTheme(R.style.Base_Theme_21);
+      case "dark" -> setTheme(R.style.Theme_PythonIDE_Dark);
+      case "light" -> setTheme(R.style.Theme_PythonIDE_Light);
+      default -> setTheme(R.style.Theme_PythonIDE_Dark);
     }
 
     setContentView(R.layout.activity_about_app);
 
-    ThemeHelper.apply();
-    SupportActionBar actionBar = getSupportActionBar();
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    ActionBar actionBar = getSupportActionBar();
     Window window = getWindow();
-    ActivityHelper mActivityHelper = new ActivityHelper(this);
+    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
     mActivityHelper.applyToolbar(actionBar);
 
     ((TextView) findViewById(R.id.header_title)).setText(title);

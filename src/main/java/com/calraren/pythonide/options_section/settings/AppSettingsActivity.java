@@ -9,25 +9,24 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomOptionView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.play_billing.y1_2;
 
-import base.AppBaseActivity;
-import base.SupportActionBar;
-import base.ThemeHelper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import settings.SettingsClickListener;
 
-import prefs.PreferenceStore;
+import settings.SettingsStore;
 
-import helpers.ProVersionGate;
+import utils.ProVersionGate;
 
-import common.ActivityHelper;
+import toolbar.ToolbarHelper;
 
 import adinit.AdInitListener;
 
@@ -41,10 +40,10 @@ import choice.ChoiceUtils;
  * Lets the user choose a dark, light or system theme and toggle update checks. Choices are stored
  * under "settings_app_theme" and "settings_general_appupdate".
  */
-public class AppSettingsActivity extends AppBaseActivity {
+public class AppSettingsActivity extends AppCompatActivity {
     public final String title = "App Settings";
     public ProVersionGate analyticsHelper;
-    public PreferenceStore preferences;
+    public SettingsStore preferences;
     public ImageButton backButton;
     public CustomOptionView darkOption, lightOption, systemOption;
     public int selectedTheme;
@@ -61,7 +60,7 @@ public class AppSettingsActivity extends AppBaseActivity {
 
         // Index 0 is the dark option, 1 the light option and 2 the system option.
         int index = ChoiceUtils.toIndex(theme);
-        String themeName = y1_2.b(theme);
+        String themeName = ChoiceUtils.themeName(theme);
         switch (index) {
             case 0 -> {
                 preferences.put("settings_app_theme", themeName);
@@ -85,7 +84,7 @@ public class AppSettingsActivity extends AppBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
 
@@ -94,11 +93,11 @@ public class AppSettingsActivity extends AppBaseActivity {
 
         setContentView(R.layout.activity_app_settings);
 
-        ThemeHelper.apply();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Window window = getWindow();
-        ActivityHelper mActivityHelper = new ActivityHelper(this);
+        ToolbarHelper mActivityHelper = new ToolbarHelper(this);
         mActivityHelper.applyToolbar(actionBar);
 
         ((TextView) findViewById(R.id.header_title)).setText(title);
@@ -123,14 +122,14 @@ public class AppSettingsActivity extends AppBaseActivity {
         }
 
         // Must exist before the theme is read and before applyTheme, which writes through it.
-        preferences = new PreferenceStore(this, 6, false);
+        preferences = new SettingsStore(this, 6, false);
         String theme = preferences.get("settings_app_theme");
-        // falls back to theme value 2 when the stored name matches none
-        int matchedTheme = 2;
+        // falls back to theme value 1 (dark, as on the other screens) when the stored name matches none
+        int matchedTheme = 1;
         // Matching ignores case and stops at the first hit. A null stored value matches nothing
         // and keeps the fallback.
         for (int value : ChoiceUtils.allValues(3)) {
-            if (y1_2.b(value).equalsIgnoreCase(theme)) {
+            if (ChoiceUtils.themeName(value).equalsIgnoreCase(theme)) {
                 matchedTheme = value;
                 break;
             }

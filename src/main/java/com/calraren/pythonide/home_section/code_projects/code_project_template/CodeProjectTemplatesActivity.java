@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,18 +16,18 @@ import com.calraren.pythonide.custom_views.CustomButton;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import base.ActivityDelegate;
-import base.AppBar;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
+import app.template.Template;
 import app.template.TemplateAdapter;
-import templates.TemplateItem;
 
 import toolbar.ToolbarHelper;
 
-import listeners.HPSwitchClickListener;
+import home.listeners.SwitchClickListener;
 
-import callbacks.HPAdviserRunnable;
+import app.tasks2.TaskRunnable;
 
 import adsinit.AdsInitCallback;
 
@@ -35,11 +35,11 @@ import adconfig.AdRequestConfig;
 
 import adrequest.BannerAdRequest;
 
-import store.ProjectStore;
-import store.ProjectFileManager;
-import store.ProVersionGate;
+import utils.Navigator;
+import utils.FileHelper;
+import utils.ProVersionGate;
 
-import database.ProjectDatabase;
+import app.database.ProjectDatabaseHelper;
 
 import catalog.ProgramCatalog;
 
@@ -52,33 +52,33 @@ import java.util.List;
  * Lists every catalog program as a template. For non-subscribers, every template after the first
  * two is locked.
  */
-public class CodeProjectTemplatesActivity extends BaseActivity {
+public class CodeProjectTemplatesActivity extends AppCompatActivity {
 
     public RecyclerView templateList;
     public ImageButton homeButton;
-    public ProjectStore projectStore;
-    public ProjectFileManager templateLoader;
+    public Navigator projectStore;
+    public FileHelper templateLoader;
     public final String title = "Templates";
     public int projectId;
     public static final int DEFAULT_VALUE = 0;
     public String defaultTemplate = "";
-    public ProjectDatabase projectRepository;
+    public ProjectDatabaseHelper projectRepository;
     public ProVersionGate subscriptionHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < 35) {
-            r_2.a(this);
+            EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
-        projectStore = new ProjectStore(this);
-        templateLoader = new ProjectFileManager(this);
-        projectRepository = new ProjectDatabase(this);
+        projectStore = new Navigator(this);
+        templateLoader = new FileHelper(this);
+        projectRepository = new ProjectDatabaseHelper(this);
         subscriptionHelper = new ProVersionGate(this);
         subscriptionHelper.start();
         setContentView(2131558431);
-        ActivityDelegate.prepare();
-        AppBar parentActionBar = getSupportActionBar();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        ActionBar parentActionBar = getSupportActionBar();
         getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
@@ -91,6 +91,7 @@ public class CodeProjectTemplatesActivity extends BaseActivity {
         if (statusFlag.equals("1")) {
             homeButton.setVisibility(View.GONE);
         }
+        homeButton.setOnClickListener(v -> subscriptionHelper.navigator.openSubscription());
         AdView parentAdView = (AdView) findViewById(2131362102);
         if (statusFlag.equals("1")) {
             parentAdView.setVisibility(View.GONE);
@@ -103,10 +104,10 @@ public class CodeProjectTemplatesActivity extends BaseActivity {
         // Without the extra this is 0.
         projectId = getIntent().getIntExtra("project_id", DEFAULT_VALUE);
         CustomButton importButton = findViewById(R.id.button_template_import);
-        importButton.setOnClickListener(new HPSwitchClickListener(this, 8));
+        importButton.setOnClickListener(new SwitchClickListener(this, 8));
         templateList = findViewById(R.id.recyclerview_templates);
-        templateList.setLayoutManager(new GridLayoutManager());
-        ArrayList<TemplateItem> items = new ArrayList<>();
+        templateList.setLayoutManager(new GridLayoutManager(this, 2));
+        ArrayList<Template> items = new ArrayList<>();
         List<ProgramItem> programs = ProgramCatalog.getAll();
         int index = 0;
         for (ProgramItem program : programs) {
@@ -117,7 +118,7 @@ public class CodeProjectTemplatesActivity extends BaseActivity {
             // Only the first two templates are free without a subscription
             boolean locked = !subscriptionHelper.isSubscribed() && index >= 2;
             String code = program.codeLink;
-            items.add(new TemplateItem(name, code, locked));
+            items.add(new Template(name, code, locked));
             // Ends up holding the first non-empty codeLink. An empty one leaves the check true, so
             // the next program is tried.
             if (defaultTemplate.isEmpty()) {
@@ -125,7 +126,7 @@ public class CodeProjectTemplatesActivity extends BaseActivity {
             }
             index++;
         }
-        HPAdviserRunnable hpAdviserRunnable = new HPAdviserRunnable(this, 9);
+        TaskRunnable hpAdviserRunnable = new TaskRunnable(this, 9);
         TemplateAdapter adapter = new TemplateAdapter(this, items, hpAdviserRunnable);
         templateList.setAdapter(adapter);
         subscriptionHelper.refresh();

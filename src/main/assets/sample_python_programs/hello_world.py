@@ -1,0 +1,2 @@
+# Prints a greeting.
+print("Hello, World!")

@@ -1,0 +1,7 @@
+package editorui;
+
+/**
+ * The editor's "Code" page.
+ */
+public class CodeTab extends EditorTab {
+}

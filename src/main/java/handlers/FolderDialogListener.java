@@ -1,0 +1,29 @@
+package handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.database.ProjectDatabaseHelper;
+import app.projects.listeners.ViewProjectMenuClickListener;
+
+/**
+ * Confirms the delete on the project screen: removes the project and closes its screen.
+ */
+public final class FolderDialogListener implements View.OnClickListener {
+    public final ViewProjectMenuClickListener owner;
+    public final AlertDialog dialog;
+
+    public FolderDialogListener(ViewProjectMenuClickListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        new ProjectDatabaseHelper(owner.activity).getWritableDatabase()
+                .delete("user_projects", "id=?", new String[]{String.valueOf(owner.activity.projectId)});
+        dialog.cancel();
+        owner.activity.finish();
+    }
+}

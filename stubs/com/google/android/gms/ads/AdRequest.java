@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (not served): the app's ad calls compile and run; no ad is loaded or shown. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest(Object builder) {}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Google Mobile Ads (not served): the app's ad calls compile and run; no ad is loaded or shown. */
+package requests;
+
+import com.google.android.gms.ads.AdRequest;
+
+/** An ad request built from its builder. */
+public class AdRequestFactory extends AdRequest {
+    public AdRequestFactory(config.AdConfig builder) {
+        super(builder);
+    }
+}
