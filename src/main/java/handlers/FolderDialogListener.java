@@ -1,5 +1,6 @@
 package handlers;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,8 +22,9 @@ public final class FolderDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new ProjectDatabaseHelper(owner.activity).getWritableDatabase()
-                .delete("user_projects", "id=?", new String[]{String.valueOf(owner.activity.projectId)});
+        SQLiteDatabase database = new ProjectDatabaseHelper(owner.activity).getWritableDatabase();
+        database.delete("user_projects", "id=?", new String[]{String.valueOf(owner.activity.projectId)});
+        database.close();
         dialog.cancel();
         owner.activity.finish();
     }

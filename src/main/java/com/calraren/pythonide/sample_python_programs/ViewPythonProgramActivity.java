@@ -1,5 +1,7 @@
 package com.calraren.pythonide.sample_python_programs;
 
+import common.ActivityHelper;
+
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +20,8 @@ import com.calraren.pythonide.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.susmit.aceeditor.AceEditor;
+
+import settings.SettingsStore;
 
 import toolbar.ToolbarHelper;
 
@@ -44,6 +48,7 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
   public TextView titleView;
   public AceEditor codeEditor;
   public ProVersionGate adHelper;
+  public ActivityHelper analyticsHelper;
   public FileHelper codeRunner;
   public String code;
   public ImageButton proButton;
@@ -55,6 +60,12 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     }
     super.onCreate(savedInstanceState);
 
+    // The store and gate are assigned before the helper is kept, so it is complete when it is
+    // published.
+    ActivityHelper helper = new ActivityHelper(16, false);
+    helper.preferenceStore = new SettingsStore(this, 6, false);
+    helper.proVersionGate = new ProVersionGate(this);
+    analyticsHelper = helper;
     codeRunner = new FileHelper(this);
     // Paired with release() at the end of onCreate.
     adHelper = new ProVersionGate(this);
@@ -65,7 +76,7 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     ActionBar actionBar = getSupportActionBar();
     Window window = getWindow();
     ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-    mActivityHelper.applyTo(actionBar);
+    mActivityHelper.applyToolbar(actionBar);
 
     ((TextView) findViewById(R.id.header_title)).setText(defaultTitle);
 
