@@ -311,4 +311,20 @@ public class SettingsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Beta", ((TextView) row(list, 0).findViewById(R.id.project_name)).getText().toString());
     }
+
+    @Test
+    public void goProButtonsOpenTheSubscription() throws InterruptedException {
+        List<android.app.Activity> screens = List.of(
+                start(AboutAppActivity.class, openFromHome(R.id.about_card)),
+                start(AppSettingsActivity.class, openFromHome(R.id.help_card)),
+                start(EditorSettingsActivity.class, openFromHome(R.id.settings_card)),
+                openList(R.id.suggestion_card),
+                start(ViewPythonProgramActivity.class, new Intent(context, ViewPythonProgramActivity.class)
+                        .putExtra("title", "hello_world").putExtra("code_link", "hello_world.py")));
+        int[] buttons = {R.id.btn_go_pro, R.id.btn_go_pro, R.id.imagebutton_home, R.id.btn_go_pro, R.id.btn_go_pro};
+        for (int i = 0; i < buttons.length; i++) {
+            screens.get(i).findViewById(buttons[i]).performClick();
+            assertEquals(SubscriptionActivity.class.getName(), startedScreen(screens.get(i)));
+        }
+    }
 }

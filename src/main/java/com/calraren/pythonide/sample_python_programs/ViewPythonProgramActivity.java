@@ -88,6 +88,7 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     if (isSubscribed.equals("1")) {
       proButton.setVisibility(View.GONE);
     }
+    proButton.setOnClickListener(view -> adHelper.navigator.openSubscription());
 
     AdView mAdView = findViewById(2131362102);
     if (isSubscribed.equals("1")) {

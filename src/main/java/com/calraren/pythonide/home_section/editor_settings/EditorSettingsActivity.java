@@ -80,6 +80,7 @@ public class EditorSettingsActivity extends AppCompatActivity
         if (adManager.isSubscribed()) {
             homeButton.setVisibility(View.GONE);
         }
+        homeButton.setOnClickListener(view -> adManager.navigator.openSubscription());
         adContainer = (FrameLayout) findViewById(2131362102);
         themeSpinner = (Spinner) findViewById(R.id.spinner_editor_themes);
         fontSizeSpinner = (Spinner) findViewById(R.id.spinner_editor_fontsize);

@@ -89,6 +89,7 @@ public class RecyclerViewActivity extends AppCompatActivity {
     if (isSubscribed.equals("1")) {
       proButton.setVisibility(View.GONE);
     }
+    proButton.setOnClickListener(view -> analyticsHelper.navigator.openSubscription());
 
     String tempDataType = getIntent().getStringExtra("fetch_data_type");
     // The extra is mandatory; starting this screen without it fails here instead of later.

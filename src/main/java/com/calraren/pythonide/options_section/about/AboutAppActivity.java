@@ -1,5 +1,6 @@
 package com.calraren.pythonide.options_section.about;
 
+import utils.Navigator;
 import toolbar.ToolbarHelper;
 
 import android.content.SharedPreferences;
@@ -90,6 +91,7 @@ public class AboutAppActivity extends AppCompatActivity {
     if (isSubscribed.equals("1")) {
       proButton.setVisibility(View.GONE);
     }
+    proButton.setOnClickListener(view -> new Navigator(this).openSubscription());
 
     AdView mAdView = findViewById(2131362102);
     if (isSubscribed.equals("1")) {

@@ -110,6 +110,7 @@ public class AppSettingsActivity extends AppCompatActivity {
         if (isSubscribed.equals("1")) {
             backButton.setVisibility(View.GONE);
         }
+        backButton.setOnClickListener(view -> analyticsHelper.navigator.openSubscription());
 
         AdView mAdView = findViewById(2131362102);
         if (isSubscribed.equals("1")) {
