@@ -136,12 +136,12 @@ public class CreateNewOfflineProjectActivity extends AppCompatActivity {
                             //open a webview activity
                             Intent webViewIntent = new Intent(CreateNewOfflineProjectActivity.this, CodeEditorActivity.class);
                             // These are the same extras ProjectRVAdapter sends from its edit code
-                            // button, so WebViewActivity opens the project the same way from both
+                            // button, so CodeEditorActivity opens the project the same way from both
                             // places.
                             webViewIntent.putExtra("page_link", "2");
                             webViewIntent.putExtra("project_title", projectName);
                             webViewIntent.putExtra("project_id", projectID);
-                            // If WebViewActivity is already in the task, the activities above it
+                            // If CodeEditorActivity is already in the task, the activities above it
                             // are cleared. The existing instance then gets this intent instead of
                             // a new one being created.
                             webViewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
