@@ -1,8 +1,6 @@
 package utils;
 
 import android.app.Activity;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.drawable.InsetDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,12 +40,7 @@ public final class ProVersionGate {
     /** Before setContentView: applies the app theme chosen in the app settings. */
     public void register() {
         String theme = new SettingsStore(activity, 6, false).getString("settings_app_theme");
-        boolean light = "light".equals(theme);
-        if ("system".equals(theme)) {
-            int night = Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-            light = night != Configuration.UI_MODE_NIGHT_YES;
-        }
-        activity.setTheme(light ? R.style.Theme_PythonIDE_Light : R.style.Theme_PythonIDE_Dark);
+        activity.setTheme("light".equals(theme) ? R.style.Theme_PythonIDE_Light : R.style.Theme_PythonIDE_Dark);
     }
 
     public void start() {

@@ -224,6 +224,13 @@ public class SettingsTest {
         assertEquals(light, background.data);
         start(AboutAppActivity.class, openFromHome(R.id.about_card)).getTheme().resolveAttribute(R.attr.bgColor, background, true);
         assertEquals(light, background.data);
+
+        // "system" gives every screen the theme About gives it.
+        screen.systemOption.performClick();
+        TypedValue about = new TypedValue();
+        start(AboutAppActivity.class, openFromHome(R.id.about_card)).getTheme().resolveAttribute(R.attr.bgColor, about, true);
+        start(HelpActivity.class, openFromHome(R.id.add_tab)).getTheme().resolveAttribute(R.attr.bgColor, background, true);
+        assertEquals(about.data, background.data);
     }
 
     @Test
@@ -295,6 +302,7 @@ public class SettingsTest {
         DBHandler db = new DBHandler(context);
         db.addNewProject("Alpha", "First");
         db.addNewProject("Beta", "Second");
+        db.updateProject(db.getLastProjectId(), "", "", "print(1)<ALOASK-NEW-LINE-TAG>print(2)", 2);
         OpenSavedOfflineProjectsActivity saved = start(OpenSavedOfflineProjectsActivity.class,
                 new Intent(context, OpenSavedOfflineProjectsActivity.class));
         RecyclerView list = saved.findViewById(R.id.idRVCourses);
@@ -304,6 +312,9 @@ public class SettingsTest {
         Intent editor = shadowOf(saved).getNextStartedActivity();
         assertEquals(CodeEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("Beta", db.getProjectTitle(editor.getIntExtra("project_id", -1)));
+        row(list, 1).findViewById(R.id.button_share_code).performClick();
+        Intent share = shadowOf(saved).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("print(1)\nprint(2)", share.getStringExtra(Intent.EXTRA_TEXT));
 
         row(list, 0).findViewById(R.id.button_delete_project).performClick();
         idle();

@@ -110,7 +110,7 @@ public class ProjectRVAdapter extends RecyclerView.Adapter<ProjectRVAdapter.View
 
                 //get the project code from database
                 DBHandler dbHandler = new DBHandler(context);
-                String projectCode = dbHandler.getProjectCode(projectID);
+                String projectCode = dbHandler.getProjectCode(projectID).replace("<ALOASK-NEW-LINE-TAG>", "\n");
 
 
                 //share the project code
