@@ -113,7 +113,8 @@ public class EditorTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button_saveandexit).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // The editor's reply, not a timer, lets the save go on.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("print(1)" + TAG + "print(\"é\")" + TAG + "print(3)", database.getProjectCode(id));
         assertTrue(activity.isFinishing());
     }

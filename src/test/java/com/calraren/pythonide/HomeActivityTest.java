@@ -68,6 +68,9 @@ public class HomeActivityTest {
         assertEquals("User", text(activity.getWindow().getDecorView(), R.id.welcome_text));
         CustomCardView projects = activity.findViewById(R.id.projects_card);
         assertEquals("Code Projects", projects.titleView.getText().toString());
+        assertEquals(View.GONE, projects.stateView.getVisibility());
+        projects.setTextState("New");
+        assertEquals(View.VISIBLE, projects.stateView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subscribe_card).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_go_pro).getVisibility());
 

@@ -51,6 +51,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.database.ProjectDatabaseHelper;
+import programlist.ProgramViewHolder;
 import texts.Messages;
 
 /** The code-project screens, driven from the screen a user starts on. */
@@ -154,9 +155,16 @@ public class ProjectsTest {
 
     @Test
     public void freeUserOpensTheFirstProjectAndIsAskedToUpgradeForTheRest() throws Exception {
-        int first = insertProject("First", "", "print(1)");
+        int first = insertProject("First", "the first", "print(1)");
         insertProject("Second", "", "print(2)");
         ViewAllCodeProjectsActivity list = openProjects();
+
+        // The locked row's holder, bound again to the open project, shows it as open.
+        ProgramViewHolder holder = (ProgramViewHolder) list.projectsList.getChildViewHolder(row(list.projectsList, 1));
+        list.projectsAdapter.onBindViewHolder(holder, 0);
+        assertNull(holder.statusIcon.getColorFilter());
+        assertEquals(View.VISIBLE, holder.descriptionText.getVisibility());
+        list.projectsAdapter.onBindViewHolder(holder, 1);
 
         row(list.projectsList, 1).findViewById(R.id.itemLockedLayout).performClick();
         assertEquals(Messages.upgradeMessage, dialogMessage());

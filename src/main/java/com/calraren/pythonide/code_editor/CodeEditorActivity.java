@@ -207,6 +207,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
 
     public final void collectEditorContents(int action) {
         StringBuilder builder = new StringBuilder();
+        int[] replies = {0};
         for (EditorTab page : pages) {
             AceEditor editor = page.requireView().findViewById(R.id.editor);
             // Ask the editor to send back its content, base64 encoded
@@ -215,15 +216,14 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
             // with encodeURIComponent plus unescape; the result is base64 of the UTF-8 text.
             editor.loadUrl("javascript:window.RequestTextInterface.processContent(btoa(unescape(encodeURIComponent(editor.getValue()))));");
             // Results arrive asynchronously and are appended in the order they come back, with no
-            // separator between pages.
+            // separator between pages; the collector runs once every page has replied.
             editor.setResultReceivedListener(result -> {
                 builder.append((String) result);
+                if (++replies[0] == pages.length) {
+                    runOnUiThread(new ContentCollector(this, builder, action, false));
+                }
             });
         }
-        (new Handler())
-                .postDelayed(
-                        new ContentCollector(this, builder, action, false),
-                        500);
     }
 
     /** Reads the project's stored code, escaped as the editor takes it. */

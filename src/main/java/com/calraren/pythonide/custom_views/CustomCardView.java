@@ -145,13 +145,14 @@ public class CustomCardView extends LinearLayout {
     }
 
     /**
-     * Non-empty text is set without touching visibility, so a stateView hidden earlier stays GONE.
+     * Non-empty text is shown, also in a stateView hidden earlier; empty text hides it.
      */
     public void setTextState(String textState) {
         if (textState == null || textState.isEmpty()) {
             stateView.setVisibility(GONE);
         } else {
             stateView.setText(textState);
+            stateView.setVisibility(VISIBLE);
         }
     }
 }

@@ -51,9 +51,10 @@ public class CustomInfoView extends LinearLayout {
                     setIcon(drawableLeft);
                 }
                 boolean isError = typedArray.getBoolean(1, false);
-                // Always runs after setIcon with a default of false, so the check or error icon
-                // replaces any drawable from the icon attribute.
-                setErrorView(isError);
+                // A drawable from the icon attribute stays unless the error flag is set.
+                if (drawableLeft == null || isError) {
+                    setErrorView(isError);
+                }
             } finally {
                 typedArray.recycle();
             }

@@ -182,14 +182,14 @@ public class HelpActivity extends AppCompatActivity {
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             autoComplete.setTextCursorDrawable(ContextCompat.getDrawable(this,R.drawable.text_cursor_color));
         }
-        autoComplete.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        autoComplete.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         Typeface typeface = ResourcesCompat.getFont(this, searchFontFamilyTypedValue.resourceId);
         autoComplete.setTypeface(typeface);
 
         // Set text color
         autoComplete.setBackgroundColor(searchBgColorTypedValue.data);
         autoComplete.setTextColor(searchTxtTxtColorTypedValue.data);
-        autoComplete.setHintTextColor(searchTxtTxtColorTypedValue.data);
+        autoComplete.setHintTextColor(searchTxtHintTxtColorTypedValue.data);
 
         // Get the ID of the close button using the resource name
         int closeButtonId = searchView.getContext().getResources().getIdentifier("android:id/search_close_btn", null, null);

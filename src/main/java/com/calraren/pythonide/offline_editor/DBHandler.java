@@ -218,6 +218,8 @@ public class DBHandler extends SQLiteOpenHelper {
                 id = cursor.getInt(cursor.getColumnIndex(ID_COL));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
         return id;
     }
@@ -247,6 +249,8 @@ public class DBHandler extends SQLiteOpenHelper {
                 projectCode = cursor.getString(cursor.getColumnIndex(CODE_COL));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
 
         return projectCode;
@@ -276,6 +280,8 @@ public class DBHandler extends SQLiteOpenHelper {
                 projectTitle = cursor.getString(cursor.getColumnIndex(TITLE_COL));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
 
         return projectTitle;
