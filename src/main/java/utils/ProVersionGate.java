@@ -12,11 +12,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import adconfig.AdRequestConfig;
-import adrequest.AdRequestBuilder;
 
 import home.listeners.DialogDismissListener;
 import home.listeners.SwitchClickListener;
@@ -93,8 +91,8 @@ public final class ProVersionGate {
             return empty;
         }
         AdView adView = new AdView(activity);
-        MobileAds.a(activity, status -> {});
-        adView.a(new AdRequestBuilder(new AdRequestConfig(17)));
+        MobileAds.initialize(activity, status -> {});
+        adView.loadAd(new AdRequest.Builder().build());
         return adView;
     }
 

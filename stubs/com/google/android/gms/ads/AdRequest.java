@@ -2,5 +2,11 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    protected AdRequest(Object builder) {}
+    protected AdRequest(Builder builder) {}
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
 }

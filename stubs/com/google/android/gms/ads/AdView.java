@@ -14,6 +14,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd: nothing is loaded. */
-    public void a(AdRequest request) {}
+    /** Nothing is loaded. */
+    public void loadAd(AdRequest request) {}
 }

@@ -8,6 +8,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class MobileAds {
     private MobileAds() {}
 
-    /** initialize: there is no ad service, so the listener is never called. */
-    public static void a(Context context, OnInitializationCompleteListener listener) {}
+    /** There is no ad service, so the listener is never called. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {}
 }

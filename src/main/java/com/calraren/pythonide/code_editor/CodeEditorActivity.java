@@ -14,10 +14,6 @@ import editorui.CodeTab;
 import editorui.EditorTab;
 import editorui.EditorTouchListener;
 
-import adbuilder.AdRequestBuilder;
-
-import adrequest.AdLoadRequest;
-
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.InsetDrawable;
@@ -46,6 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
@@ -307,11 +304,10 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);
-            MobileAds.a(this, initializationStatus -> {
+            MobileAds.initialize(this, initializationStatus -> {
             });
-            AdRequestBuilder builder = new AdRequestBuilder(17);
-            AdLoadRequest request = new AdLoadRequest(builder);
-            adView.a(request);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         preferences = new SettingsStore(this, 6, false);

@@ -4,12 +4,6 @@ import androidx.core.content.ContextCompat;
 
 import toolbar.ToolbarHelper;
 
-import config.AdConfig;
-
-import requests.AdRequestFactory;
-
-import startup.AdsInitListener;
-
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -48,6 +42,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -117,13 +112,13 @@ public class HelpActivity extends AppCompatActivity {
         else{
             adView.setVisibility(View.VISIBLE);
             // Initialize the Google Mobile Ads SDK.
-            MobileAds.a(this, new AdsInitListener(2));
+            MobileAds.initialize(this, initializationStatus -> {});
 
             // Create an ad request.
-            AdConfig adConfig = new AdConfig(17);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Start loading the ad.
-            adView.a(new AdRequestFactory(adConfig));
+            adView.loadAd(adRequest);
         }
 
         // List Example with RecyclerView

@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.susmit.aceeditor.AceEditor;
@@ -28,12 +29,6 @@ import toolbar.ToolbarHelper;
 import utils.ProVersionGate;
 
 import utils.FileHelper;
-
-import adinit.AdInitListener;
-
-import adconfig.AdRequestConfig;
-
-import adrequest.AdRequestBuilder;
 
 import tasks.EditorLoadedListener;
 
@@ -95,9 +90,9 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
       mAdView.setVisibility(View.GONE);
     } else {
       mAdView.setVisibility(View.VISIBLE);
-      MobileAds.a(this, new AdInitListener(11));
-      AdRequestConfig requestConfig = new AdRequestConfig(17);
-      mAdView.a(new AdRequestBuilder(requestConfig));
+      MobileAds.initialize(this, initializationStatus -> {});
+      AdRequest adRequest = new AdRequest.Builder().build();
+      mAdView.loadAd(adRequest);
     }
 
     // Neither extra is checked here. The asset path below depends directly on "code_link".

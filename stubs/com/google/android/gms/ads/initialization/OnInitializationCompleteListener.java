@@ -1,8 +1,6 @@
 /* Stand-in for Google Mobile Ads (not served): the app's ad calls compile and run; no ad is loaded or shown. */
 package com.google.android.gms.ads.initialization;
 
-import adstatus.InitStatus;
-
 public interface OnInitializationCompleteListener {
-    void onInitializationComplete(InitStatus status);
+    void onInitializationComplete(InitializationStatus status);
 }

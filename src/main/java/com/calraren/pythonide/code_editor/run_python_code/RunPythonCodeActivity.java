@@ -4,11 +4,6 @@ import app.tasks.DispatchRunnable;
 
 import toolbar.ToolbarHelper;
 
-import adinit.InitCallback;
-import adload.BannerRequest;
-import adrequest.RequestBuilder;
-import adstatus.InitStatus;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -33,8 +28,10 @@ import com.chaquo.python.Python;
 import com.chaquo.python.android.AndroidPlatform;
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import home.listeners.AnimatedTouchListener;
 import home.listeners.SwitchClickListener;
@@ -75,7 +72,7 @@ public class RunPythonCodeActivity extends AppCompatActivity {
     private ProVersionGate utilityFunctions;
     private boolean isSubscribed = false;
 
-    public static void onAdsInitialized(InitStatus status) {
+    public static void onAdsInitialized(InitializationStatus status) {
     }
 
     private void handleActionBarClick(View v) {
@@ -127,10 +124,10 @@ public class RunPythonCodeActivity extends AppCompatActivity {
         }else {
             mAdView.setVisibility(View.VISIBLE);
             // Ads are initialized and requested only for non-subscribers.
-            MobileAds.a(this,new InitCallback(1));
-            RequestBuilder adRequest = new RequestBuilder(17);
+            MobileAds.initialize(this, RunPythonCodeActivity::onAdsInitialized);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            mAdView.a(new BannerRequest(adRequest));
+            mAdView.loadAd(adRequest);
         }
 
         // Set before any script starts, so code on the worker thread can already find this

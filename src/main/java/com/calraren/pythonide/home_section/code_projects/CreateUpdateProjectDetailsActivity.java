@@ -4,12 +4,6 @@ import androidx.core.content.ContextCompat;
 
 import toolbar.ToolbarHelper;
 
-import config.AdConfig;
-
-import requests.AdRequestFactory;
-
-import startup.AdsInitListener;
-
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -49,6 +43,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -123,13 +118,13 @@ public class CreateUpdateProjectDetailsActivity extends AppCompatActivity implem
         else{
             adView.setVisibility(View.VISIBLE);
             // Initialize the Google Mobile Ads SDK.
-            MobileAds.a(this, new AdsInitListener(3));
+            MobileAds.initialize(this, initializationStatus -> {});
 
             // Create an ad request.
-            AdConfig adConfig = new AdConfig(17);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Start loading the ad.
-            adView.a(new AdRequestFactory(adConfig));
+            adView.loadAd(adRequest);
         }
 
 

@@ -6,12 +6,6 @@ import home.listeners.SwitchClickListener;
 
 import toolbar.ToolbarHelper;
 
-import config.AdConfig;
-
-import requests.AdRequestFactory;
-
-import startup.AdsInitListener;
-
 import app.database.ProjectDatabaseHelper;
 
 import app.dialog.MessageDialogPresenter;
@@ -42,6 +36,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -113,13 +108,13 @@ public class ProjectTypeActivity extends AppCompatActivity {
         else{
             adView.setVisibility(View.VISIBLE);
             // Initialize the Google Mobile Ads SDK.
-            MobileAds.a(this, new AdsInitListener(4));
+            MobileAds.initialize(this, initializationStatus -> {});
 
             // Create an ad request.
-            AdConfig adConfig = new AdConfig(17);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Start loading the ad.
-            adView.a(new AdRequestFactory(adConfig));
+            adView.loadAd(adRequest);
         }
 
 

@@ -8,12 +8,6 @@ import androidx.core.content.ContextCompat;
 
 import toolbar.ToolbarHelper;
 
-import config.AdConfig;
-
-import requests.AdRequestFactory;
-
-import startup.AdsInitListener;
-
 import app.database.ProjectDatabaseHelper;
 
 import androidx.appcompat.app.ActionBar;
@@ -55,6 +49,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -132,13 +127,13 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
         else{
             adView.setVisibility(View.VISIBLE);
             // Initialize the Google Mobile Ads SDK.
-            MobileAds.a(this, new AdsInitListener(5));
+            MobileAds.initialize(this, initializationStatus -> {});
 
             // Create an ad request.
-            AdConfig adConfig = new AdConfig(17);
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Start loading the ad.
-            adView.a(new AdRequestFactory(adConfig));
+            adView.loadAd(adRequest);
         }
 
 

@@ -20,6 +20,7 @@ import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -33,12 +34,6 @@ import app.projects.listeners.ViewProjectActionClickListener;
 import app.projects.listeners.ViewProjectMenuClickListener;
 
 import home.listeners.AnimatedTouchListener;
-
-import adsinit.AdsInitCallback;
-
-import adconfig.AdRequestConfig;
-
-import adrequest.BannerAdRequest;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -108,9 +103,9 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
             parentAdView.setVisibility(View.GONE);
         } else {
             parentAdView.setVisibility(View.VISIBLE);
-            MobileAds.a(this, new AdsInitCallback(6));
-            AdRequestConfig requestConfig = new AdRequestConfig(17);
-            parentAdView.a(new BannerAdRequest(requestConfig));
+            MobileAds.initialize(this, initializationStatus -> {});
+            AdRequest adRequest = new AdRequest.Builder().build();
+            parentAdView.loadAd(adRequest);
         }
         // Without the extra this is 0, and the lookups below then query project 0.
         projectId = getIntent().getIntExtra("project_id", DEFAULT_INT);

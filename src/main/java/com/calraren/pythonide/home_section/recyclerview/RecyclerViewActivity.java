@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomInfoView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -33,12 +34,6 @@ import choice.ChoiceUtils;
 import programlist.ProgramListAdapter;
 
 import toolbar.ToolbarHelper;
-
-import adinit.AdInitListener;
-
-import adconfig.AdRequestConfig;
-
-import adrequest.AdRequestBuilder;
 
 /**
  * Shows one of three online content lists, chosen by the required "fetch_data_type" extra.
@@ -124,9 +119,9 @@ public class RecyclerViewActivity extends AppCompatActivity {
     } else {
       mAdView.setVisibility(View.VISIBLE);
       // The ad SDK is initialized and a request is made only for non-subscribers.
-      MobileAds.a(this, new AdInitListener(8));
-      AdRequestConfig requestConfig = new AdRequestConfig(17);
-      mAdView.a(new AdRequestBuilder(requestConfig));
+      MobileAds.initialize(this, initializationStatus -> {});
+      AdRequest adRequest = new AdRequest.Builder().build();
+      mAdView.loadAd(adRequest);
     }
 
     // Get references to views

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -23,12 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import about.OptionClickListener;
-
-import adinit.AdInitListener;
-
-import adconfig.AdRequestConfig;
-
-import adrequest.AdRequestBuilder;
 
 /**
  * Shows the version, licence text and the feedback, share and rate actions. Ads and the pro button
@@ -98,9 +93,9 @@ public class AboutAppActivity extends AppCompatActivity {
       mAdView.setVisibility(View.GONE);
     } else {
       mAdView.setVisibility(View.VISIBLE);
-      MobileAds.a(this, new AdInitListener(9));
-      AdRequestConfig requestConfig = new AdRequestConfig(17);
-      mAdView.a(new AdRequestBuilder(requestConfig));
+      MobileAds.initialize(this, initializationStatus -> {});
+      AdRequest adRequest = new AdRequest.Builder().build();
+      mAdView.loadAd(adRequest);
     }
 
     versionView = findViewById(R.id.txt_about_version);

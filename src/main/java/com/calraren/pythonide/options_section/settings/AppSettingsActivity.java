@@ -13,6 +13,7 @@ import androidx.activity.EdgeToEdge;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomOptionView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -27,12 +28,6 @@ import settings.SettingsStore;
 import utils.ProVersionGate;
 
 import toolbar.ToolbarHelper;
-
-import adinit.AdInitListener;
-
-import adconfig.AdRequestConfig;
-
-import adrequest.AdRequestBuilder;
 
 import choice.ChoiceUtils;
 
@@ -117,9 +112,9 @@ public class AppSettingsActivity extends AppCompatActivity {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
-            MobileAds.a(this, new AdInitListener(10));
-            AdRequestConfig requestConfig = new AdRequestConfig(17);
-            mAdView.a(new AdRequestBuilder(requestConfig));
+            MobileAds.initialize(this, initializationStatus -> {});
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
 
         // Must exist before the theme is read and before applyTheme, which writes through it.

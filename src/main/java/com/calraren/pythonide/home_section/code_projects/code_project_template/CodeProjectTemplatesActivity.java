@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calraren.pythonide.R;
 import com.calraren.pythonide.custom_views.CustomButton;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -28,12 +29,6 @@ import toolbar.ToolbarHelper;
 import home.listeners.SwitchClickListener;
 
 import app.tasks2.TaskRunnable;
-
-import adsinit.AdsInitCallback;
-
-import adconfig.AdRequestConfig;
-
-import adrequest.BannerAdRequest;
 
 import utils.Navigator;
 import utils.FileHelper;
@@ -97,9 +92,9 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
             parentAdView.setVisibility(View.GONE);
         } else {
             parentAdView.setVisibility(View.VISIBLE);
-            MobileAds.a(this, new AdsInitCallback(7));
-            AdRequestConfig requestConfig = new AdRequestConfig(17);
-            parentAdView.a(new BannerAdRequest(requestConfig));
+            MobileAds.initialize(this, initializationStatus -> {});
+            AdRequest adRequest = new AdRequest.Builder().build();
+            parentAdView.loadAd(adRequest);
         }
         // Without the extra this is 0.
         projectId = getIntent().getIntExtra("project_id", DEFAULT_VALUE);
