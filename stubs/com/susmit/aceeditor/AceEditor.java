@@ -2,7 +2,8 @@
  * Stand-in for the AceEditor library (a WebView running the Ace editor; not served): an EditText
  * with the members the app calls. setText takes the body of a JavaScript string literal, as the
  * library does; loadUrl answers the RequestTextInterface.processContent request with the base64 of
- * the text's UTF-8 bytes; a() to f() are copy, cut, paste, redo, select all and undo.
+ * the text's UTF-8 bytes; copy, cut, paste, redo and undo work on the text, and select all is the
+ * EditText's own.
  */
 package com.susmit.aceeditor;
 
@@ -35,7 +36,7 @@ public class AceEditor extends AppCompatEditText {
     }
 
     /** The code of the value requested from the editor (1: its text). */
-    public int x;
+    public int requestType;
     public EditorTheme theme;
     private EditorMode mode;
     private boolean autoComplete, snippets;
@@ -124,27 +125,23 @@ public class AceEditor extends AppCompatEditText {
         post(listener::onCreate);
     }
 
-    public void a() {
+    public void copy() {
         onTextContextMenuItem(android.R.id.copy);
     }
 
-    public void b() {
+    public void cut() {
         onTextContextMenuItem(android.R.id.cut);
     }
 
-    public void c() {
+    public void paste() {
         onTextContextMenuItem(android.R.id.paste);
     }
 
-    public void d() {
+    public void redo() {
         step(redoStack, undoStack);
     }
 
-    public void e() {
-        selectAll();
-    }
-
-    public void f() {
+    public void undo() {
         step(undoStack, redoStack);
     }
 

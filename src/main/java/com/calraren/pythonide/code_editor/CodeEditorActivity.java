@@ -121,7 +121,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         Fragment cur = pages[viewPager.getCurrentItem()];
         AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
-            editor.a();
+            editor.copy();
         } catch (Exception e) {
             Toast.makeText(this, "Cannot Copy.", Toast.LENGTH_SHORT).show();
         }
@@ -131,7 +131,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         Fragment cur = pages[viewPager.getCurrentItem()];
         AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
-            editor.b();
+            editor.cut();
         } catch (Exception e) {
             Toast.makeText(this, "Cannot Cut.", Toast.LENGTH_SHORT).show();
         }
@@ -141,7 +141,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         Fragment cur = pages[viewPager.getCurrentItem()];
         AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
-            editor.c();
+            editor.paste();
         } catch (Exception e) {
             Toast.makeText(this, "Cannot Paste.", Toast.LENGTH_SHORT).show();
         }
@@ -151,7 +151,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         Fragment cur = pages[viewPager.getCurrentItem()];
         AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
-            editor.d();
+            editor.redo();
         } catch (Exception e) {
             Toast.makeText(this, "Cannot Redo.", Toast.LENGTH_SHORT).show();
         }
@@ -163,7 +163,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         // The editor gets focus before the select-all call.
         editor.requestFocus();
         try {
-            editor.e();
+            editor.selectAll();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -173,7 +173,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         Fragment cur = pages[viewPager.getCurrentItem()];
         AceEditor editor = cur.requireView().findViewById(R.id.editor);
         try {
-            editor.f();
+            editor.undo();
         } catch (Exception e) {
             Toast.makeText(this, "Cannot Undo.", Toast.LENGTH_SHORT).show();
         }
@@ -208,7 +208,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         for (EditorTab page : pages) {
             AceEditor editor = page.requireView().findViewById(R.id.editor);
             // Ask the editor to send back its content, base64 encoded
-            editor.x = 1;
+            editor.requestType = 1;
             // btoa only accepts Latin-1 characters, so the text is first turned into UTF-8 bytes
             // with encodeURIComponent plus unescape; the result is base64 of the UTF-8 text.
             editor.loadUrl("javascript:window.RequestTextInterface.processContent(btoa(unescape(encodeURIComponent(editor.getValue()))));");
