@@ -41,7 +41,7 @@ public class CustomOptionView extends LinearLayout {
         context.getTheme().resolveAttribute(R.attr.bgColor, backgroundColorValue, true);
         context.getTheme().resolveAttribute(R.attr.highlightColor, highlightColorValue, true);
         LayoutInflater.from(context).inflate(R.layout.menu_option_layout, this, true);
-        container = findViewById(2131362185);
+        container = findViewById(R.id.container);
         titleView = findViewById(R.id.info_text);
         descriptionView = findViewById(R.id.description);
         iconView = findViewById(R.id.img);
