@@ -5,6 +5,7 @@ import search.QueryListener;
 import spacing.SpacingDecoration;
 
 import android.util.TypedValue;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -55,8 +56,8 @@ public final class DispatchRunnable implements Runnable {
                 // Each load builds a new adapter; the spacing is added once, so gaps don't grow.
                 if (activity.projectsList.getItemDecorationCount() == 0)
                     activity.projectsList.addItemDecoration(new SpacingDecoration(
-                        (int) TypedValue.applyDimension(1, 5.0f, activity.getResources().getDisplayMetrics()),
-                        (int) TypedValue.applyDimension(1, 5.0f, activity.getResources().getDisplayMetrics())
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, activity.getResources().getDisplayMetrics()),
+                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, activity.getResources().getDisplayMetrics())
                 ));
                 activity.projectsList.setAdapter(activity.projectsAdapter);
                 // Called after the adapter is set, so the empty state reflects the newly loaded
@@ -76,8 +77,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 SubscriptionActivity activity = (SubscriptionActivity) target;
-                // 8 is View.GONE, so the error panel is hidden when a price is shown.
-                activity.errorPanel.setVisibility(8);
+                // The error panel is hidden when a price is shown.
+                activity.errorPanel.setVisibility(View.GONE);
                 activity.buyButton.setText(((String) argument) + "/month");
                 return;
             }

@@ -36,11 +36,11 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 i = HomeActivity.DEFAULT_FLAG;
                 Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The first animation plays on press
+                // The first animation plays on press
                 // and the second on release.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.startAnimation(loadAnimation);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.startAnimation(loadAnimation2);
                 }
                 // Returning false leaves the event unconsumed, so the view's own click handling
@@ -54,9 +54,9 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 i = HelpActivity.defaultCode;
                 Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation loadAnimation4 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.startAnimation(loadAnimation3);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.startAnimation(loadAnimation4);
                 }
                 return false;
@@ -66,9 +66,9 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 i = ViewCodeProjectActivity.DEFAULT_INT;
                 Animation loadAnimation5 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation loadAnimation6 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.startAnimation(loadAnimation5);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.startAnimation(loadAnimation6);
                 }
                 return false;
@@ -76,7 +76,7 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
             case 4:
                 // Fires the holder's click target only on release. The touched view still receives
                 // the event.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ((TemplateViewHolder) obj).itemView.performClick();
                 }
                 return false;

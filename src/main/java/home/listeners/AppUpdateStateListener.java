@@ -1,5 +1,7 @@
 package home.listeners;
 
+import android.view.View;
+
 import com.calraren.pythonide.HomeActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -20,12 +22,12 @@ public final class AppUpdateStateListener implements OnSuccessListener<AppUpdate
     public void onSuccess(AppUpdateInfo state) {
         int i = HomeActivity.DEFAULT_FLAG;
         HomeActivity activity = this.activity;
-        // Only status 2 is acted on; every other status leaves the screen unchanged.
+        // Only UPDATE_AVAILABLE is acted on; every other status leaves the screen unchanged.
         if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // The banner is shown only when the state carries a pending intent; otherwise its
             // visibility is left as it was.
             if (state.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                activity.bannerContainer.setVisibility(0);
+                activity.bannerContainer.setVisibility(View.VISIBLE);
             }
         }
     }

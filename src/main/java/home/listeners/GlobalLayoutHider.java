@@ -1,5 +1,6 @@
 package home.listeners;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -17,8 +18,8 @@ public final class GlobalLayoutHider implements ViewTreeObserver.OnGlobalLayoutL
     @Override
     public final void onGlobalLayout() {
         // Unregistering first makes this run only once, on the first layout pass. The progress bar
-        // is then hidden; 8 is View.GONE.
+        // is then hidden.
         this.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -104,7 +104,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 if (customOptionView.getId() == R.id.importCodeProjectOption) {
                     FileHelper filePicker = activity.fileHelper;
-                    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     // The picker's activity gets the chosen file back under request code 1.
                     filePicker.activity.startActivityForResult(intent, 1);
