@@ -39,9 +39,6 @@ public class HomeFragment extends Fragment {
         // when clicked.
         navigator = new Navigator(requireActivity());
 
-        SharedPreferences preferences = requireActivity().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-
         SharedPreferences preferences1 = requireActivity().getApplicationContext().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE);
         // Flags are stored as strings. Only exactly "1" counts, and absent keys read as "0".
         String isSubscribed = preferences1.getString("subscribed_or_not", "0");

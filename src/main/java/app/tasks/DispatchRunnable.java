@@ -67,7 +67,6 @@ public final class DispatchRunnable implements Runnable {
                 // A search query that is already present is applied again to the new adapter; with
                 // an empty query the full list stays shown.
                 if (!activity.searchQuery.isEmpty()) {
-                    activity.projectsAdapter.getClass();
                     activity.projectsAdapter.getFilter().filter(
                             activity.searchQuery,
                             new ViewAllFilterCompleteListener(activity, 1)

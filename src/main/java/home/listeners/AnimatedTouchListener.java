@@ -21,19 +21,16 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public AnimatedTouchListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimatedTouchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i;
-        Object obj = this.target;
         switch (this.kind) {
             case 0: {
-                HomeActivity activity = (HomeActivity) obj;
-                i = HomeActivity.DEFAULT_FLAG;
+                HomeActivity activity = (HomeActivity) target;
                 Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 // The first animation plays on press
@@ -48,10 +45,9 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 return false;
             }
             case 1:
-                return RunPythonCodeActivity.onButtonTouch((RunPythonCodeActivity) obj, view, motionEvent);
+                return RunPythonCodeActivity.onButtonTouch((RunPythonCodeActivity) target, view, motionEvent);
             case 2: {
-                HelpActivity activity = (HelpActivity) obj;
-                i = HelpActivity.defaultCode;
+                HelpActivity activity = (HelpActivity) target;
                 Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation loadAnimation4 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -62,8 +58,7 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 return false;
             }
             case 3: {
-                ViewCodeProjectActivity activity = (ViewCodeProjectActivity) obj;
-                i = ViewCodeProjectActivity.DEFAULT_INT;
+                ViewCodeProjectActivity activity = (ViewCodeProjectActivity) target;
                 Animation loadAnimation5 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation loadAnimation6 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -77,7 +72,7 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 // Fires the holder's click target only on release. The touched view still receives
                 // the event.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    ((TemplateViewHolder) obj).itemView.performClick();
+                    ((TemplateViewHolder) target).itemView.performClick();
                 }
                 return false;
             default:

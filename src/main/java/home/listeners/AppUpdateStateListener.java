@@ -20,8 +20,6 @@ public final class AppUpdateStateListener implements OnSuccessListener<AppUpdate
 
     @Override
     public void onSuccess(AppUpdateInfo state) {
-        int i = HomeActivity.DEFAULT_FLAG;
-        HomeActivity activity = this.activity;
         // Only UPDATE_AVAILABLE is acted on; every other status leaves the screen unchanged.
         if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // The banner is shown only when the state carries a pending intent; otherwise its

@@ -3,8 +3,6 @@ package home.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.calraren.pythonide.HomeActivity;
-
 /**
  * Every kind cancels the same dialog, so the kind value does not change behaviour here.
  */
@@ -19,10 +17,8 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         switch (this.kind) {
             case 0:
-                int i = HomeActivity.DEFAULT_FLAG;
                 // cancel() rather than dismiss(), so a cancel listener set on the dialog also runs
                 // before it is dismissed.
                 dialog.cancel();

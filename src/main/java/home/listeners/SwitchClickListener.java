@@ -34,22 +34,21 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SwitchClickListener(Object obj, int i) {
+    public SwitchClickListener(Object target, int i) {
         this.kind = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         int i = 0;
-        Object obj = this.target;
         switch (this.kind) {
             // Here the target is a ListenerHolder whose host must be the HomeActivity.
             case 0:
-                ((HomeActivity) ((ListenerHolder) obj).host).finish();
+                ((HomeActivity) ((ListenerHolder) target).host).finish();
                 return;
             case 1: {
-                CodeEditorActivity activity = (CodeEditorActivity) obj;
+                CodeEditorActivity activity = (CodeEditorActivity) target;
                 // Loading view shown and content hidden before the reload. The task posted 1000 ms
                 // later runs on the current thread's looper.
                 activity.loadingView.setVisibility(View.VISIBLE);
@@ -59,11 +58,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                RunPythonCodeActivity.onActionBarClick((RunPythonCodeActivity) obj, view);
+                RunPythonCodeActivity.onActionBarClick((RunPythonCodeActivity) target, view);
                 return;
             case 4: {
-                int i3 = CustomButton.DEFAULT_STATE;
-                CustomButton customButton = (CustomButton) obj;
+                CustomButton customButton = (CustomButton) target;
                 // Forwards the click to the inner button. A RuntimeException from its handler is
                 // printed, not propagated, and a null button is skipped.
                 try {
@@ -77,10 +75,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((HelpActivity) obj).navigator.goBack();
+                ((HelpActivity) target).navigator.goBack();
                 return;
             case 6: {
-                ProjectTypeActivity activity = (ProjectTypeActivity) obj;
+                ProjectTypeActivity activity = (ProjectTypeActivity) target;
                 ArrayList arrayList = activity.optionViews;
                 int size = arrayList.size();
                 CustomOptionView customOptionView;
@@ -112,12 +110,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                Navigator navigator = ((ViewAllCodeProjectsActivity) obj).navigator;
+                Navigator navigator = ((ViewAllCodeProjectsActivity) target).navigator;
                 navigator.openScreen(new CreateUpdateProjectDetailsActivity(), false);
                 return;
             }
             case 8: {
-                CodeProjectTemplatesActivity activity = (CodeProjectTemplatesActivity) obj;
+                CodeProjectTemplatesActivity activity = (CodeProjectTemplatesActivity) target;
                 // Newlines are replaced by a tag before saving, so the stored code has no line
                 // breaks. Code that reads it back has to reverse the replacement.
                 String replace = activity.templateLoader.load("sample_python_programs/" + activity.defaultTemplate).replace("\n", "<ALOASK-NEW-LINE-TAG>");
@@ -128,10 +126,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 10:
-                ((SearchView) obj).setQuery("", false);
+                ((SearchView) target).setQuery("", false);
                 return;
             case 11:
-                ((ProVersionGate) obj).navigator.goBack();
+                ((ProVersionGate) target).navigator.goBack();
                 return;
             default:
                 return;

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,10 +67,10 @@ public class CustomInfoView extends LinearLayout {
     public void setErrorView(boolean isError) {
         if (isError) {
             iconView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_error_black_24dp));
-            iconView.setColorFilter(((TypedValue) colorHelper.errorColorValue).data);
+            iconView.setColorFilter(colorHelper.errorColorValue.data);
         } else {
             iconView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_check_circle_black_24dp));
-            iconView.setColorFilter(((TypedValue) colorHelper.iconColorValue).data);
+            iconView.setColorFilter(colorHelper.iconColorValue.data);
         }
     }
 
