@@ -10,9 +10,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
     public final Dialog dialog;
 
-    public DialogDismissListener(Dialog baseDialog, int i) {
-        this.kind = i;
-        this.dialog = baseDialog;
+    public DialogDismissListener(Dialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class ListenerHolder extends OnBackPressedCallback {
     /**
      * Starts enabled, so Back reaches it as soon as it is added.
      */
-    public ListenerHolder(Object obj, int i) {
+    public ListenerHolder(Object host, int kind) {
         super(true);
-        this.kind = i;
-        this.host = obj;
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override

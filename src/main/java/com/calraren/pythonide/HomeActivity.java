@@ -29,7 +29,7 @@ import utils.ProVersionGate;
  */
 public class HomeActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
-    public Navigator adHelper;
+    public Navigator navigator;
     public View progressBar;
     public View bannerContainer;
     public AppUpdateManager appUpdateManager;
@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity {
         gate.register();
         setContentView(R.layout.activity_home);
         new ToolbarHelper(this).setupActionBar(getSupportActionBar());
-        adHelper = new Navigator(this);
+        navigator = new Navigator(this);
 
         progressBar = findViewById(R.id.progress_main);
         FrameLayout container = findViewById(R.id.fragment_container);
