@@ -8,7 +8,7 @@ import com.calraren.pythonide.R;
  * reordered.
  */
 public abstract class StyleableAttrs {
-    public static final int[] menuAttrs = {
+    public static final int[] btnAttrs = {
             R.attr.btnBackgroundColor,
             R.attr.btnDrawableLeft,
             R.attr.btnDrawableLeftColor,
@@ -17,7 +17,7 @@ public abstract class StyleableAttrs {
             R.attr.btnTextColor
     };
 
-    public static final int[] buttonAttrs = {
+    public static final int[] cardAttrs = {
             R.attr.cardBgColor,
             R.attr.cardIconColor,
             R.attr.cardImageSrc,
@@ -28,18 +28,18 @@ public abstract class StyleableAttrs {
             R.attr.cardTextState
     };
 
-    public static final int[] tabAttrs = {
+    public static final int[] headerAttrs = {
             R.attr.headerIcon,
             R.attr.headerText
     };
 
-    public static final int[] sliderAttrs = {
+    public static final int[] infoAttrs = {
             R.attr.infoDrawableLeft,
             R.attr.infoIsError,
             R.attr.infoText
     };
 
-    public static final int[] chipAttrs = {
+    public static final int[] optionAttrs = {
             R.attr.optionBgColor,
             R.attr.optionDescription,
             R.attr.optionDescriptionColor,

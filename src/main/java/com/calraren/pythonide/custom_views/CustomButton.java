@@ -65,7 +65,7 @@ public class CustomButton extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.menuAttrs, 0, 0);
+                    StyleableAttrs.btnAttrs, 0, 0);
             try {
                 // The flat style is applied before the colour attributes, so explicit
                 // drawable-left, background and text colours override the ones setFlatButton sets.

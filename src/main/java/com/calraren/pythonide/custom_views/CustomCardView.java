@@ -54,7 +54,7 @@ public class CustomCardView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.buttonAttrs, 0, 0);
+                    StyleableAttrs.cardAttrs, 0, 0);
             try {
                 Drawable drawable = typedArray.getDrawable(2);
                 if (drawable != null) {

@@ -30,7 +30,7 @@ public class CustomHeader extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.tabAttrs, 0, 0);
+                    StyleableAttrs.headerAttrs, 0, 0);
             try {
                 String text = typedArray.getString(1);
                 if (text != null) {

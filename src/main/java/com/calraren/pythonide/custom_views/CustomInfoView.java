@@ -39,7 +39,7 @@ public class CustomInfoView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.sliderAttrs, 0, 0);
+                    StyleableAttrs.infoAttrs, 0, 0);
             try {
                 String text = typedArray.getString(2);
                 if (text != null) {

@@ -49,7 +49,7 @@ public class CustomOptionView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleableAttrs.chipAttrs, 0, 0);
+                    StyleableAttrs.optionAttrs, 0, 0);
             try {
                 String title = typedArray.getString(7);
                 if (title != null) {
