@@ -16,45 +16,45 @@ public final class AppLinksClickListener implements View.OnClickListener {
      * These match codes 2 to 5 in HomeNavClickListener.
      */
     public final int action;
-    public final ProUpgradeFragment f;
+    public final ProUpgradeFragment fragment;
 
-    public AppLinksClickListener(ProUpgradeFragment f, int action) {
+    public AppLinksClickListener(ProUpgradeFragment fragment, int action) {
 
         this.action = action;
-        this.f = f;
+        this.fragment = fragment;
 
     }
 
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View view) {
 
         switch (action) {
 
             case 0:
                 // Base link resource plus a fixed package name; keep it in step with
                 // HomeNavClickListener.
-                String str = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
-                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                String storeLink = fragment.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
                 break;
 
             case 1:
-                String sharePromotion = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
-                Intent sh_intent = new Intent(Intent.ACTION_SEND);
-                sh_intent.setType("text/plain");
-                sh_intent.putExtra(Intent.EXTRA_SUBJECT, sharePromotion);
+                String sharePromotion = fragment.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, sharePromotion);
                 // The same link goes in both subject and text.
-                sh_intent.putExtra(Intent.EXTRA_TEXT, sharePromotion);
-                f.startActivity(Intent.createChooser(sh_intent, "Share this app using"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, sharePromotion);
+                fragment.startActivity(Intent.createChooser(shareIntent, "Share this app using"));
                 break;
 
             case 2:
-                String updateAppLink = f.requireContext().getString(R.string.get_pro_version);
-                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
+                String updateAppLink = fragment.requireContext().getString(R.string.get_pro_version);
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
                 break;
 
             default:
-                String githubLink = f.requireContext().getString(R.string.github_project_link);
-                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
+                String githubLink = fragment.requireContext().getString(R.string.github_project_link);
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
                 break;
 
         }

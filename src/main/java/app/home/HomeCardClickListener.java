@@ -30,37 +30,37 @@ public final class HomeCardClickListener implements View.OnClickListener {
      * any other value About.
      */
     public final int action;
-    public final HomeFragment f;
+    public final HomeFragment fragment;
 
-    public HomeCardClickListener(HomeFragment f, int action) {
+    public HomeCardClickListener(HomeFragment fragment, int action) {
         this.action = action;
-        this.f = f;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View clickedView) {
 
         Intent intent;
 
         switch (action) {
 
             case 0:
-                f.navigator.openSubscription();
+                fragment.navigator.openSubscription();
                 break;
 
             case 1:
-                LayoutInflater inflater = LayoutInflater.from(f.requireActivity());
+                LayoutInflater inflater = LayoutInflater.from(fragment.requireActivity());
                 View view = inflater.inflate(R.layout.profile_dialog, null);
 
                 EditText editText = view.findViewById(R.id.profile_edit_text);
                 // Prefilled with the name HomeFragment read from preferences, which defaults to
                 // "User".
-                editText.setText(f.username);
+                editText.setText(fragment.username);
 
                 Button saveButton = view.findViewById(R.id.save_btn);
                 Button cancelButton = view.findViewById(R.id.cancel_btn);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(f.requireActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                 builder.setView(view).setCancelable(true);
 
                 AlertDialog alertDialog = builder.create();
@@ -77,35 +77,35 @@ public final class HomeCardClickListener implements View.OnClickListener {
 
                 alertDialog.show();
 
-                saveButton.setOnClickListener(new DialogClickListener(f, editText, alertDialog, 1));
+                saveButton.setOnClickListener(new DialogClickListener(fragment, editText, alertDialog, 1));
 
                 cancelButton.setOnClickListener(new DialogDismissListener(alertDialog, 2));
                 break;
 
             case 2:
-                f.navigator.openActivity(new HelpActivity(), false);
+                fragment.navigator.openActivity(new HelpActivity(), false);
                 break;
 
             case 3:
-                intent = new Intent(f.navigator.context, RecyclerViewActivity.class);
+                intent = new Intent(fragment.navigator.context, RecyclerViewActivity.class);
                 // Actions 3 and 4 differ only in this fetch_data_type value.
                 intent.putExtra("fetch_data_type", "SAMPLE_PYTHON_PROGRAMS");
-                f.navigator.startIntent(intent, false);
+                fragment.navigator.startIntent(intent, false);
                 break;
 
             case 4:
-                intent = new Intent(f.navigator.context, RecyclerViewActivity.class);
+                intent = new Intent(fragment.navigator.context, RecyclerViewActivity.class);
                 intent.putExtra("fetch_data_type", "SUPPORTED_PYTHON_LIBRARIES");
-                f.navigator.startIntent(intent, false);
+                fragment.navigator.startIntent(intent, false);
                 break;
 
             case 5:
-                f.navigator.openActivity(new AppSettingsActivity(), false);
+                fragment.navigator.openActivity(new AppSettingsActivity(), false);
                 break;
 
             // Any action outside 0 to 5, including 6, opens About.
             default:
-                f.navigator.openActivity(new AboutAppActivity(), false);
+                fragment.navigator.openActivity(new AboutAppActivity(), false);
                 break;
 
         }

@@ -18,64 +18,64 @@ public final class HomeNavClickListener implements View.OnClickListener {
      * other value the GitHub link.
      */
     public final int action;
-    public final HomeFragment f;
+    public final HomeFragment fragment;
 
-    public HomeNavClickListener(HomeFragment f, int action) {
+    public HomeNavClickListener(HomeFragment fragment, int action) {
 
         this.action = action;
-        this.f = f;
+        this.fragment = fragment;
 
     }
 
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View view) {
 
         Intent intent;
 
         switch (action) {
 
             case 0:
-                intent = new Intent(f.requireActivity(), ViewAllCodeProjectsActivity.class);
+                intent = new Intent(fragment.requireActivity(), ViewAllCodeProjectsActivity.class);
                 // CLEAR_TOP with SINGLE_TOP reuses an instance already in the task and removes the
                 // activities above it, instead of stacking a duplicate.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                f.startActivity(intent);
+                fragment.startActivity(intent);
                 // Called right after starting, so the slide animation applies to this launch.
-                f.requireActivity().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
                 break;
 
 
             case 1:
-                intent = new Intent(f.requireActivity(), EditorSettingsActivity.class);
+                intent = new Intent(fragment.requireActivity(), EditorSettingsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                f.startActivity(intent);
-                f.requireActivity().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
+                fragment.startActivity(intent);
+                fragment.requireActivity().overridePendingTransition(R.anim.slide_out_right, R.anim.stationary);
                 break;
 
             case 2:
                 // The store link is the base link resource plus a fixed package name;
                 // AppLinksClickListener builds the same string.
-                String str1 = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
-                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str1)));
+                String storeLink = fragment.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
                 break;
 
             case 3:
-                String str = f.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
+                String shareLink = fragment.requireContext().getString(R.string.google_play_base_link) + "com.example.pythonide";
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, str);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, str);
-                f.startActivity(Intent.createChooser(shareIntent, "Share this app using"));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareLink);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareLink);
+                fragment.startActivity(Intent.createChooser(shareIntent, "Share this app using"));
                 break;
 
             case 4:
-                String updateAppLink = f.requireContext().getString(R.string.get_pro_version);
-                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
+                String updateAppLink = fragment.requireContext().getString(R.string.get_pro_version);
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateAppLink)));
                 break;
 
             default:
-                String githubLink = f.requireContext().getString(R.string.github_project_link);
-                f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
+                String githubLink = fragment.requireContext().getString(R.string.github_project_link);
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(githubLink)));
                 break;
 
         }
