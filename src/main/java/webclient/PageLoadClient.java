@@ -26,9 +26,9 @@ public final class PageLoadClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         switch (kind) {
             case 3: {
-                RunHTMLCodeActivity a = (RunHTMLCodeActivity) target;
-                a.progressBar.setVisibility(View.VISIBLE);
-                a.footerText.setText("Loading…");
+                RunHTMLCodeActivity activity = (RunHTMLCodeActivity) target;
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.footerText.setText("Loading…");
                 return;
             }
         }
@@ -38,10 +38,10 @@ public final class PageLoadClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         switch (kind) {
             case 3: {
-                RunHTMLCodeActivity a = (RunHTMLCodeActivity) target;
+                RunHTMLCodeActivity activity = (RunHTMLCodeActivity) target;
                 String title = view.getTitle();
-                a.progressBar.setVisibility(View.GONE);
-                a.footerText.setText(title != null && !title.isEmpty() ? title : a.fileTitle);
+                activity.progressBar.setVisibility(View.GONE);
+                activity.footerText.setText(title != null && !title.isEmpty() ? title : activity.fileTitle);
                 return;
             }
             case 5:

@@ -65,7 +65,7 @@ public final class ProjectDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void updateProject(int projectId, int viewMode, String projectTitle, String projectDescription, String projectCode) {
-        SQLiteDatabase dbObj = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues updateValues = new ContentValues();
 
@@ -87,9 +87,9 @@ public final class ProjectDatabaseHelper extends SQLiteOpenHelper {
             updateValues.put("project_code", projectCode);
         }
 
-        dbObj.update("user_projects", updateValues, "id" + "=?" , new String[]{String.valueOf(projectId)});
+        db.update("user_projects", updateValues, "id" + "=?" , new String[]{String.valueOf(projectId)});
         // Closes the database; the next get...Database call opens it again.
-        dbObj.close();
+        db.close();
     }
 
     public ProjectDatabaseHelper(Context context) {

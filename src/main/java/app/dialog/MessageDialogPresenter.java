@@ -60,26 +60,26 @@ public final class MessageDialogPresenter {
         Dialog dialog = builder.create();
         dialog.show();
 
-        Window dialogBox = dialog.getWindow();
-        if (dialogBox != null) {
+        Window window = dialog.getWindow();
+        if (window != null) {
 
             // Setting the inset background's alpha to 0 makes the window's own background
             // transparent around the inflated layout.
-            Drawable max_background = dialogBox.getDecorView().getBackground();
+            Drawable background = window.getDecorView().getBackground();
 
-            if (max_background instanceof InsetDrawable) {
+            if (background instanceof InsetDrawable) {
 
-                InsetDrawable insetDrawable = (InsetDrawable) max_background;
+                InsetDrawable insetDrawable = (InsetDrawable) background;
                 insetDrawable.setAlpha(0);
 
             }
 
-            WindowManager.LayoutParams dialogParams = dialogBox.getAttributes();
+            WindowManager.LayoutParams dialogParams = window.getAttributes();
 
             // Pinned to the bottom, with no dimming of the screen behind.
             dialogParams.gravity = Gravity.BOTTOM;
             dialogParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            dialogBox.setAttributes(dialogParams);
+            window.setAttributes(dialogParams);
 
         }
 

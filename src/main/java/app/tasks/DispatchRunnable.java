@@ -44,10 +44,10 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10: {
                 ViewAllCodeProjectsActivity activity = (ViewAllCodeProjectsActivity) target;
-                ArrayList loadProjects = (ArrayList) argument;
+                ArrayList loadedProjects = (ArrayList) argument;
                 // Contents are replaced, not appended, so reloading does not duplicate projects.
                 activity.projects.clear();
-                activity.projects.addAll(loadProjects);
+                activity.projects.addAll(loadedProjects);
                 activity.projectsAdapter = new ProgramListAdapter(activity, activity.projects);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                 activity.projectsList.setLayoutManager(layoutManager);

@@ -31,14 +31,14 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0: {
                 HomeActivity activity = (HomeActivity) target;
-                Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
-                Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
+                Animation pressAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
+                Animation releaseAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 // The first animation plays on press
                 // and the second on release.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.startAnimation(loadAnimation);
+                    view.startAnimation(pressAnimation);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    view.startAnimation(loadAnimation2);
+                    view.startAnimation(releaseAnimation);
                 }
                 // Returning false leaves the event unconsumed, so the view's own click handling
                 // still runs.
@@ -48,23 +48,23 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 return RunPythonCodeActivity.onButtonTouch((RunPythonCodeActivity) target, view, motionEvent);
             case 2: {
                 HelpActivity activity = (HelpActivity) target;
-                Animation loadAnimation3 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
-                Animation loadAnimation4 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
+                Animation pressAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
+                Animation releaseAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.startAnimation(loadAnimation3);
+                    view.startAnimation(pressAnimation);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    view.startAnimation(loadAnimation4);
+                    view.startAnimation(releaseAnimation);
                 }
                 return false;
             }
             case 3: {
                 ViewCodeProjectActivity activity = (ViewCodeProjectActivity) target;
-                Animation loadAnimation5 = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
-                Animation loadAnimation6 = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
+                Animation pressAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
+                Animation releaseAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.startAnimation(loadAnimation5);
+                    view.startAnimation(pressAnimation);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    view.startAnimation(loadAnimation6);
+                    view.startAnimation(releaseAnimation);
                 }
                 return false;
             }

@@ -19,12 +19,12 @@ public final class AppUpdateStateListener implements OnSuccessListener<AppUpdate
     }
 
     @Override
-    public void onSuccess(AppUpdateInfo state) {
+    public void onSuccess(AppUpdateInfo updateInfo) {
         // Only UPDATE_AVAILABLE is acted on; every other status leaves the screen unchanged.
-        if (state.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             // The banner is shown only when the state carries a pending intent; otherwise its
             // visibility is left as it was.
-            if (state.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 activity.bannerContainer.setVisibility(View.VISIBLE);
             }
         }

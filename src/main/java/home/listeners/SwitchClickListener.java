@@ -34,8 +34,8 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SwitchClickListener(Object target, int i) {
-        this.kind = i;
+    public SwitchClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -65,9 +65,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Forwards the click to the inner button. A RuntimeException from its handler is
                 // printed, not propagated, and a null button is skipped.
                 try {
-                    View view2 = customButton.button;
-                    if (view2 != null) {
-                        view2.performClick();
+                    View innerButton = customButton.button;
+                    if (innerButton != null) {
+                        innerButton.performClick();
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
@@ -79,8 +79,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 6: {
                 ProjectTypeActivity activity = (ProjectTypeActivity) target;
-                ArrayList arrayList = activity.optionViews;
-                int size = arrayList.size();
+                ArrayList options = activity.optionViews;
+                int size = options.size();
                 CustomOptionView customOptionView;
                 // first selected option, otherwise the activity's default option
                 do {
@@ -88,9 +88,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                         customOptionView = activity.selectedOption;
                         break;
                     }
-                    Object obj2 = arrayList.get(i);
+                    Object option = options.get(i);
                     i++;
-                    customOptionView = (CustomOptionView) obj2;
+                    customOptionView = (CustomOptionView) option;
                 } while (!customOptionView.selected);
                 // If neither id matches, the click does nothing.
                 if (customOptionView.getId() == R.id.startFromATemplateOption) {
