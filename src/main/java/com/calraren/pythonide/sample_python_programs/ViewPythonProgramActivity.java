@@ -85,7 +85,7 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     }
     proButton.setOnClickListener(view -> adHelper.navigator.openSubscription());
 
-    AdView mAdView = findViewById(2131362102);
+    AdView mAdView = findViewById(R.id.adView);
     if (isSubscribed.equals("1")) {
       mAdView.setVisibility(View.GONE);
     } else {

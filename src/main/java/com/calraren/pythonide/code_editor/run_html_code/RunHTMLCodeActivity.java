@@ -132,7 +132,7 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
         ImageButton closeActivityButton = actionBar.findViewById(R.id.img_btn_close_activity);
         closeActivityButton.setOnClickListener(new HtmlActionListener(this, 0));
 
-        loadingDialog = new ContentDialog(this, 2131558488);
+        loadingDialog = new ContentDialog(this, R.layout.loading_dialog);
 
         ((Dialog) loadingDialog.dialog).setCancelable(false);
 
@@ -148,7 +148,7 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
 
         printButton.setOnClickListener(new HtmlActionListener(this, 3));
 
-        ImageButton cancelPrint = ((Dialog) loadingDialog.dialog).findViewById(2131362126);
+        ImageButton cancelPrint = ((Dialog) loadingDialog.dialog).findViewById(R.id.btn_print_cancel);
         cancelPrint.setOnClickListener(new HtmlActionListener(this, 4));
 
         ImageButton closePrintPreview = ((Dialog) loadingDialog.dialog).findViewById(R.id.btn_print_close);

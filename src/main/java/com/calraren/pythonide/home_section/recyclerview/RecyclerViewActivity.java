@@ -113,7 +113,7 @@ public class RecyclerViewActivity extends AppCompatActivity {
     // Any index other than 1 or 2 keeps the default "Online Contents".
     titleView.setText(title);
 
-    AdView mAdView = findViewById(2131362102);
+    AdView mAdView = findViewById(R.id.adView);
     if (isSubscribed.equals("1")) {
       mAdView.setVisibility(View.GONE);
     } else {
