@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -69,7 +68,6 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     setContentView(R.layout.activity_view_python_program);
 
     ActionBar actionBar = getSupportActionBar();
-    Window window = getWindow();
     ToolbarHelper mActivityHelper = new ToolbarHelper(this);
     mActivityHelper.applyToolbar(actionBar);
 

@@ -103,7 +103,6 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         // setting support action bar
-        getWindow();
         // Fails fast with a NullPointerException if the chosen theme provides no action bar, since
         // the custom bar below depends on one.
         Objects.requireNonNull(supportActionBar);

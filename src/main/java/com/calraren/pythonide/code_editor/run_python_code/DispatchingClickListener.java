@@ -91,7 +91,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int code = ProjectTypeActivity.defaultCode;
                 ((ProjectTypeActivity) target).selectOption(
                         (CustomOptionView) data);
                 break;

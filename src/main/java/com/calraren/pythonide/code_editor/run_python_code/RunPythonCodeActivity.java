@@ -96,7 +96,6 @@ public class RunPythonCodeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_run_python_code);
 
         ActionBar supportActionBar = getSupportActionBar();
-        getWindow();
 
         ToolbarHelper layoutInflator=new ToolbarHelper(this);
         layoutInflator.applyTo(supportActionBar);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -70,7 +69,6 @@ public class RecyclerViewActivity extends AppCompatActivity {
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
     ActionBar actionBar = getSupportActionBar();
-    Window window = getWindow();
     ToolbarHelper mActivityHelper = new ToolbarHelper(this);
     mActivityHelper.applyToolbar(actionBar);
 
