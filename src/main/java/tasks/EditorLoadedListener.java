@@ -32,7 +32,7 @@ public final class EditorLoadedListener implements AceEditor.OnLoadedEditorListe
         ((Handler) handler).post(() -> {
             ViewPythonProgramActivity a = (ViewPythonProgramActivity) target;
             AceEditor editor = a.codeEditor;
-            SettingsStore preferences = a.analyticsHelper.preferenceStore;
+            SettingsStore preferences = a.activityHelper.preferenceStore;
             String theme = preferences.getString("settings_editor_theme");
             String fontSize = preferences.getString("settings_editor_fontsize");
             // Theme names pair with the editor's themes by index, as in the code editor.

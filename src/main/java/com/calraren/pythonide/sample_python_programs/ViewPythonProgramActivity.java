@@ -41,9 +41,9 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
   public String codeLink;
   public TextView titleView;
   public AceEditor codeEditor;
-  public ProVersionGate adHelper;
-  public ActivityHelper analyticsHelper;
-  public FileHelper codeRunner;
+  public ProVersionGate proVersionGate;
+  public ActivityHelper activityHelper;
+  public FileHelper fileHelper;
   public String code;
   public ImageButton proButton;
 
@@ -59,17 +59,17 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     ActivityHelper helper = new ActivityHelper(16, false);
     helper.preferenceStore = new SettingsStore(this, 6, false);
     helper.proVersionGate = new ProVersionGate(this);
-    analyticsHelper = helper;
-    codeRunner = new FileHelper(this);
+    activityHelper = helper;
+    fileHelper = new FileHelper(this);
     // Paired with release() at the end of onCreate.
-    adHelper = new ProVersionGate(this);
-    adHelper.initialize();
+    proVersionGate = new ProVersionGate(this);
+    proVersionGate.initialize();
 
     setContentView(R.layout.activity_view_python_program);
 
     ActionBar actionBar = getSupportActionBar();
-    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-    mActivityHelper.applyToolbar(actionBar);
+    ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+    toolbarHelper.applyToolbar(actionBar);
 
     ((TextView) findViewById(R.id.header_title)).setText(defaultTitle);
 
@@ -81,7 +81,7 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     if (isSubscribed.equals("1")) {
       proButton.setVisibility(View.GONE);
     }
-    proButton.setOnClickListener(view -> adHelper.navigator.openSubscription());
+    proButton.setOnClickListener(view -> proVersionGate.navigator.openSubscription());
 
     AdView mAdView = findViewById(R.id.adView);
     if (isSubscribed.equals("1")) {
@@ -104,7 +104,7 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
 
     // Example: a code_link of "hello.py" reads "sample_python_programs/hello.py". The code is
     // loaded on the main thread before the editor listener is installed.
-    code = codeRunner.loadAsset("sample_python_programs/" + codeLink);
+    code = fileHelper.loadAsset("sample_python_programs/" + codeLink);
 
     // To manipulate the object created in UI thread
     final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -113,6 +113,6 @@ public class ViewPythonProgramActivity extends AppCompatActivity {
     // main-thread handler instead of being set right away.
     codeEditor.setOnLoadedEditorListener(new EditorLoadedListener(4, this, mainHandler));
 
-    adHelper.release();
+    proVersionGate.release();
   }
 }

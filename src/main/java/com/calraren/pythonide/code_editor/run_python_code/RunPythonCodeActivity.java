@@ -69,7 +69,7 @@ public class RunPythonCodeActivity extends AppCompatActivity {
     private CountDownLatch inputLatch;
     private String userInput = "";
 
-    private ProVersionGate utilityFunctions;
+    private ProVersionGate proVersionGate;
     private boolean isSubscribed = false;
 
     public static void onAdsInitialized(InitializationStatus status) {
@@ -90,15 +90,15 @@ public class RunPythonCodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activityHandler = new Navigator(this);
 
-        utilityFunctions = new ProVersionGate(this);
-        utilityFunctions.beforeLayout();
+        proVersionGate = new ProVersionGate(this);
+        proVersionGate.beforeLayout();
 
         setContentView(R.layout.activity_run_python_code);
 
         ActionBar supportActionBar = getSupportActionBar();
 
-        ToolbarHelper layoutInflator=new ToolbarHelper(this);
-        layoutInflator.applyTo(supportActionBar);
+        ToolbarHelper toolbarHelper=new ToolbarHelper(this);
+        toolbarHelper.applyTo(supportActionBar);
 
         textViewActivityTitle = findViewById(R.id.activity_title_text_view);
         textViewActivityTitle.setText(ACTIVITY_TITLE);
@@ -146,7 +146,7 @@ public class RunPythonCodeActivity extends AppCompatActivity {
         executePythonCode(contentTrimmed);
 
 
-        utilityFunctions.afterLayout();
+        proVersionGate.afterLayout();
     }
 
     /**

@@ -40,7 +40,7 @@ import toolbar.ToolbarHelper;
  */
 public class RecyclerViewActivity extends AppCompatActivity {
   public String title = "Online Contents";
-  public ProVersionGate analyticsHelper;
+  public ProVersionGate proVersionGate;
   public int fetchDataType;
   /**
    * Starts empty so the adapter can be attached before any data exists.
@@ -62,15 +62,15 @@ public class RecyclerViewActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // Paired with release() at the end of onCreate; everything between runs with the gate
     // initialized.
-    analyticsHelper = new ProVersionGate(this);
-    analyticsHelper.initialize();
+    proVersionGate = new ProVersionGate(this);
+    proVersionGate.initialize();
     setContentView(R.layout.activity_recyclerview);
 
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
     ActionBar actionBar = getSupportActionBar();
-    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-    mActivityHelper.applyToolbar(actionBar);
+    ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+    toolbarHelper.applyToolbar(actionBar);
 
     titleView = findViewById(R.id.header_title);
 
@@ -82,7 +82,7 @@ public class RecyclerViewActivity extends AppCompatActivity {
     if (isSubscribed.equals("1")) {
       proButton.setVisibility(View.GONE);
     }
-    proButton.setOnClickListener(view -> analyticsHelper.navigator.openSubscription());
+    proButton.setOnClickListener(view -> proVersionGate.navigator.openSubscription());
 
     String tempDataType = getIntent().getStringExtra("fetch_data_type");
     // The extra is mandatory; starting this screen without it fails here instead of later.
@@ -147,6 +147,6 @@ public class RecyclerViewActivity extends AppCompatActivity {
     final Thread thread = new Thread(new TaskRunnable(this, 13));
     thread.start();
 
-    analyticsHelper.release();
+    proVersionGate.release();
   }
 }
