@@ -35,33 +35,32 @@ public final class ContentCollector implements Runnable {
 
     @Override
     public void run() {
-        CodeEditorActivity a = activity;
         String text = new String(Base64.decode(content.toString(), Base64.DEFAULT), StandardCharsets.UTF_8)
                 .replace("\r", "");
-        a.projectStore.updateProject(a.projectId, 2, "", "", text.replace("\n", "<ALOASK-NEW-LINE-TAG>"));
+        activity.projectStore.updateProject(activity.projectId, 2, "", "", text.replace("\n", "<ALOASK-NEW-LINE-TAG>"));
         switch (action) {
             case SAVE_AND_EXIT:
-                Toast.makeText(a, "Saved", Toast.LENGTH_SHORT).show();
-                a.finish();
+                Toast.makeText(activity, "Saved", Toast.LENGTH_SHORT).show();
+                activity.finish();
                 return;
             case SAVE:
-                new MessageDialogPresenter(a).showMessage(1, "The project has been saved successfully.");
+                new MessageDialogPresenter(activity).showMessage(1, "The project has been saved successfully.");
                 return;
             case RUN:
-                if (a.runCancelled) {
+                if (activity.runCancelled) {
                     return;
                 }
-                a.progressDialog.dialog.dismiss();
-                a.stopButton.setVisibility(View.GONE);
-                a.runButton.setVisibility(View.VISIBLE);
+                activity.progressDialog.dialog.dismiss();
+                activity.stopButton.setVisibility(View.GONE);
+                activity.runButton.setVisibility(View.VISIBLE);
                 // RunPythonCodeActivity runs main.py from the app's external files folder.
-                try (FileOutputStream out = new FileOutputStream(new File(a.getExternalFilesDir(null), "main.py"))) {
+                try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(null), "main.py"))) {
                     out.write(text.getBytes(StandardCharsets.UTF_8));
                 } catch (IOException e) {
-                    Toast.makeText(a, "Could not write main.py", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Could not write main.py", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                a.startActivity(new Intent(a, RunPythonCodeActivity.class));
+                activity.startActivity(new Intent(activity, RunPythonCodeActivity.class));
                 return;
         }
     }

@@ -27,96 +27,95 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CodeEditorActivity a = activity;
         switch (kind) {
             case 0:
-                a.menuDialog.dialog.dismiss();
-                a.settingsDialog.dialog.show();
+                activity.menuDialog.dialog.dismiss();
+                activity.settingsDialog.dialog.show();
                 return;
             case 1:
-                a.functionEditorUndo(view);
-                a.menuDialog.dialog.dismiss();
+                activity.functionEditorUndo(view);
+                activity.menuDialog.dialog.dismiss();
                 return;
             case 2:
-                a.functionEditorRedo(view);
-                a.menuDialog.dialog.dismiss();
+                activity.functionEditorRedo(view);
+                activity.menuDialog.dialog.dismiss();
                 return;
             case 3:
-                a.functionEditorSelectAll(view);
-                a.menuDialog.dialog.dismiss();
+                activity.functionEditorSelectAll(view);
+                activity.menuDialog.dialog.dismiss();
                 return;
             case 4:
-                a.functionEditorClearAll(view);
-                a.menuDialog.dialog.dismiss();
+                activity.functionEditorClearAll(view);
+                activity.menuDialog.dialog.dismiss();
                 return;
             case 5:
                 // The spinners have already applied and stored the choice.
-                a.settingsDialog.dialog.dismiss();
+                activity.settingsDialog.dialog.dismiss();
                 return;
             case 6:
-                a.menuDialog.dialog.show();
+                activity.menuDialog.dialog.show();
                 return;
             case 7:
-                a.runCancelled = false;
-                a.statusText.setText("Preparing to run…");
-                a.progressDialog.dialog.show();
-                a.runButton.setVisibility(View.GONE);
-                a.stopButton.setVisibility(View.VISIBLE);
-                a.collectEditorContents(ContentCollector.RUN);
+                activity.runCancelled = false;
+                activity.statusText.setText("Preparing to run…");
+                activity.progressDialog.dialog.show();
+                activity.runButton.setVisibility(View.GONE);
+                activity.stopButton.setVisibility(View.VISIBLE);
+                activity.collectEditorContents(ContentCollector.RUN);
                 return;
             case 9:
             case 10:
                 // A run that has not started yet is called off.
-                a.runCancelled = true;
-                a.progressDialog.dialog.dismiss();
-                a.stopButton.setVisibility(View.GONE);
-                a.runButton.setVisibility(View.VISIBLE);
+                activity.runCancelled = true;
+                activity.progressDialog.dialog.dismiss();
+                activity.stopButton.setVisibility(View.GONE);
+                activity.runButton.setVisibility(View.VISIBLE);
                 return;
             case 11:
             case 12:
                 // The online runner's browser view and custom prompt: input() is answered live now.
-                Toast.makeText(a, "Not available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Not available", Toast.LENGTH_SHORT).show();
                 return;
             case 13:
             case 14:
-                a.listDialog.dialog.dismiss();
+                activity.listDialog.dialog.dismiss();
                 return;
             case 15:
-                a.menuDialog.dialog.dismiss();
-                a.collectEditorContents(ContentCollector.SAVE);
+                activity.menuDialog.dialog.dismiss();
+                activity.collectEditorContents(ContentCollector.SAVE);
                 return;
             case 16:
-                showClassList(a);
+                showClassList(activity);
                 return;
         }
     }
 
     /** Lists the classes and functions of the saved code. */
-    private static void showClassList(CodeEditorActivity a) {
-        a.menuDialog.dialog.dismiss();
-        a.items.clear();
-        a.listLayout.removeAllViews();
-        String code = a.projectStore.getProjectCode(a.projectId).replace("<ALOASK-NEW-LINE-TAG>", "\n");
+    private static void showClassList(CodeEditorActivity activity) {
+        activity.menuDialog.dialog.dismiss();
+        activity.items.clear();
+        activity.listLayout.removeAllViews();
+        String code = activity.projectStore.getProjectCode(activity.projectId).replace("<ALOASK-NEW-LINE-TAG>", "\n");
         for (String line : code.split("\n")) {
             Matcher matcher = DEFINITION.matcher(line);
             if (matcher.find()) {
-                a.items.add(matcher.group(1) + " " + matcher.group(2));
+                activity.items.add(matcher.group(1) + " " + matcher.group(2));
             }
         }
-        if (a.items.isEmpty()) {
-            addRow(a, "No classes or functions found.");
+        if (activity.items.isEmpty()) {
+            addRow(activity, "No classes or functions found.");
         }
-        for (Object item : a.items) {
-            addRow(a, (String) item);
+        for (Object item : activity.items) {
+            addRow(activity, (String) item);
         }
-        a.listDialog.dialog.show();
+        activity.listDialog.dialog.show();
     }
 
-    private static void addRow(CodeEditorActivity a, String text) {
-        TextView row = new TextView(a);
+    private static void addRow(CodeEditorActivity activity, String text) {
+        TextView row = new TextView(activity);
         row.setText(text);
         row.setTextSize(16);
         row.setPadding(16, 12, 16, 12);
-        a.listLayout.addView(row);
+        activity.listLayout.addView(row);
     }
 }

@@ -23,37 +23,36 @@ public final class HtmlActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RunHTMLCodeActivity a = activity;
         switch (kind) {
             case 0:
-                a.onBackPressed();
+                activity.onBackPressed();
                 return;
             case 1:
-                a.webView.loadDataWithBaseURL(null, a.htmlCode, "text/html", "UTF-8", null);
+                activity.webView.loadDataWithBaseURL(null, activity.htmlCode, "text/html", "UTF-8", null);
                 return;
             case 2: {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_SUBJECT, a.fileTitle);
-                share.putExtra(Intent.EXTRA_TEXT, a.htmlCode);
-                a.startActivity(Intent.createChooser(share, "Share code via"));
+                share.putExtra(Intent.EXTRA_SUBJECT, activity.fileTitle);
+                share.putExtra(Intent.EXTRA_TEXT, activity.htmlCode);
+                activity.startActivity(Intent.createChooser(share, "Share code via"));
                 return;
             }
             case 3: {
-                PrintManager printManager = (PrintManager) a.getSystemService(Context.PRINT_SERVICE);
-                a.printJob = printManager.print(a.fileTitle, a.webView.createPrintDocumentAdapter(a.fileTitle),
+                PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
+                activity.printJob = printManager.print(activity.fileTitle, activity.webView.createPrintDocumentAdapter(activity.fileTitle),
                         new PrintAttributes.Builder().build());
-                a.printPending = true;
+                activity.printPending = true;
                 return;
             }
             case 4:
             case 5:
-                a.loadingDialog.dialog.dismiss();
+                activity.loadingDialog.dialog.dismiss();
                 return;
             case 6:
-                a.pageTitle.setText(a.fileTitle);
-                a.printContainer.setVisibility(View.VISIBLE);
-                a.loadingDialog.dialog.show();
+                activity.pageTitle.setText(activity.fileTitle);
+                activity.printContainer.setVisibility(View.VISIBLE);
+                activity.loadingDialog.dialog.show();
                 return;
         }
     }

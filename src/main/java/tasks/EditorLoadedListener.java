@@ -30,13 +30,13 @@ public final class EditorLoadedListener implements AceEditor.OnLoadedEditorListe
     @Override
     public void onCreate() {
         ((Handler) handler).post(() -> {
-            ViewPythonProgramActivity a = (ViewPythonProgramActivity) target;
-            AceEditor editor = a.codeEditor;
-            SettingsStore preferences = a.activityHelper.preferenceStore;
+            ViewPythonProgramActivity viewer = (ViewPythonProgramActivity) target;
+            AceEditor editor = viewer.codeEditor;
+            SettingsStore preferences = viewer.activityHelper.preferenceStore;
             String theme = preferences.getString("settings_editor_theme");
             String fontSize = preferences.getString("settings_editor_fontsize");
             // Theme names pair with the editor's themes by index, as in the code editor.
-            int index = Arrays.asList(a.getResources().getStringArray(R.array.editorThemes))
+            int index = Arrays.asList(viewer.getResources().getStringArray(R.array.editorThemes))
                     .indexOf(theme != null && !theme.isEmpty() ? theme : "IDLE_FINGERS");
             editor.setTheme(EditorTheme.values()[index]);
             editor.setFontSize(Integer.parseInt(fontSize != null && !fontSize.isEmpty() ? fontSize : "16"));
@@ -45,7 +45,7 @@ public final class EditorLoadedListener implements AceEditor.OnLoadedEditorListe
             editor.setEnableSnippets(preferences.getBoolean("settings_editor_enablesnippets"));
             editor.setMode(EditorMode.Python);
             // The editor takes its text as the body of a string literal.
-            editor.setText(a.code.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "")
+            editor.setText(viewer.code.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "")
                     .replace("\n", "\\n"));
         });
     }
