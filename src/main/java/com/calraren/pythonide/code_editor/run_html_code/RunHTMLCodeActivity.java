@@ -112,7 +112,7 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
         // Inflate and set up the custom layout for the action bar
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBar = inflater.inflate(R.layout.activity_run_html_code_action_bar, null);
-        supportActionBar.setCustomView(actionBar, new ActionBar.LayoutParams(-1, -1));
+        supportActionBar.setCustomView(actionBar, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 
         supportActionBar.setBackgroundDrawable(AppCompatResources.getDrawable(this, android.R.color.transparent));
         supportActionBar.setElevation(0f);

@@ -1,5 +1,6 @@
 package com.calraren.pythonide.code_editor.run_python_code;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // An empty name is not saved. A message is shown and the dialog stays open so the
                 // user can retry.
                 if (!obj.isEmpty()) {
-                    SharedPreferences.Editor edit = homeFragment.requireActivity().getSharedPreferences("MyUserPrefs", 0).edit();
+                    SharedPreferences.Editor edit = homeFragment.requireActivity().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE).edit();
                     edit.putString("username", obj);
                     // commit writes synchronously, so the name is stored before the fragment
                     // fields and the welcome text are updated.
