@@ -45,7 +45,7 @@ public final class DeleteProjectClickListener implements View.OnClickListener {
         this.holder.itemView.startAnimation(loadAnimation);
         // The item is read from the filtered list before it is removed there. ProgramItem has no
         // equals override, so removing it from programs matches this exact instance.
-        ProgramItem programItem = (ProgramItem) programListAdapter.filteredPrograms.get(this.position);
+        ProgramItem programItem = programListAdapter.filteredPrograms.get(this.position);
         programListAdapter.filteredPrograms.remove(this.position);
         programListAdapter.programs.remove(programItem);
         new Handler().postDelayed(new DelayedAction(this, 25), 500);

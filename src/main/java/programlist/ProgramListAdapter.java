@@ -77,7 +77,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public final void showSubscribeDialog() {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText("Sample Python Programs are only available in the Pro version. Subscribe to unlock access.");
         Button findViewById = inflate.findViewById(R.id.buttonOk);
         Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
@@ -95,7 +95,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public final void showProUpgradeDialog() {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText(Messages.upgradeMessage);
         Button findViewById = inflate.findViewById(R.id.buttonOk);
         Button findViewById2 = inflate.findViewById(R.id.buttonCancel);

@@ -4,7 +4,6 @@ import webclient.PageLoadClient;
 
 import chrome.PageChromeClient;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -133,11 +132,11 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
 
         loadingDialog = new ContentDialog(this, R.layout.loading_dialog);
 
-        ((Dialog) loadingDialog.dialog).setCancelable(false);
+        loadingDialog.dialog.setCancelable(false);
 
-        printContainer = ((Dialog) loadingDialog.dialog).findViewById(R.id.print_container);
-        pageTitle = ((Dialog) loadingDialog.dialog).findViewById(R.id.page_title);
-        printButton = ((Dialog) loadingDialog.dialog).findViewById(R.id.print_btn);
+        printContainer = loadingDialog.dialog.findViewById(R.id.print_container);
+        pageTitle = loadingDialog.dialog.findViewById(R.id.page_title);
+        printButton = loadingDialog.dialog.findViewById(R.id.print_btn);
 
         ImageButton refreshButton = findViewById(R.id.btn_reload);
         refreshButton.setOnClickListener(new HtmlActionListener(this, 1));
@@ -147,10 +146,10 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
 
         printButton.setOnClickListener(new HtmlActionListener(this, 3));
 
-        ImageButton cancelPrint = ((Dialog) loadingDialog.dialog).findViewById(R.id.btn_print_cancel);
+        ImageButton cancelPrint = loadingDialog.dialog.findViewById(R.id.btn_print_cancel);
         cancelPrint.setOnClickListener(new HtmlActionListener(this, 4));
 
-        ImageButton closePrintPreview = ((Dialog) loadingDialog.dialog).findViewById(R.id.btn_print_close);
+        ImageButton closePrintPreview = loadingDialog.dialog.findViewById(R.id.btn_print_close);
         closePrintPreview.setOnClickListener(new HtmlActionListener(this, 5));
 
         // Progress Bar
