@@ -119,9 +119,9 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
         ProgramItem programItem = this.filteredPrograms.get(position);
         programViewHolder.idText.setText(String.valueOf(programItem.id));
-        // dateText holds the title and nameText the author, matching how onCreateViewHolder wires
+        // titleText holds the title and nameText the author, matching how onCreateViewHolder wires
         // the views.
-        programViewHolder.dateText.setText(String.valueOf(programItem.title));
+        programViewHolder.titleText.setText(String.valueOf(programItem.title));
         programViewHolder.nameText.setText(programItem.author);
         programViewHolder.descriptionText.setText(programItem.subtitle);
 
@@ -208,7 +208,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_item, viewGroup, false);
         ProgramViewHolder programViewHolder = new ProgramViewHolder(inflate);
         programViewHolder.idText = inflate.findViewById(R.id.itemId);
-        programViewHolder.dateText = inflate.findViewById(R.id.itemProgramName);
+        programViewHolder.titleText = inflate.findViewById(R.id.itemProgramName);
         programViewHolder.nameText = inflate.findViewById(R.id.itemProgramType);
         programViewHolder.descriptionText = inflate.findViewById(R.id.itemProgramDesc);
         programViewHolder.statusIcon = inflate.findViewById(R.id.itemProgramStatus);

@@ -22,7 +22,7 @@ public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public ImageButton shareButton;
     public ImageView statusIcon;
     public LinearLayout subscribeLayout;
-    public TextView dateText;
+    public TextView titleText;
 
     public ProgramViewHolder(View view) {
       super(view);

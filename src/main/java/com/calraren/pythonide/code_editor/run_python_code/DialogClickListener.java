@@ -40,17 +40,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                String obj = this.input.getText().toString();
+                String name = this.input.getText().toString();
                 // An empty name is not saved. A message is shown and the dialog stays open so the
                 // user can retry.
-                if (!obj.isEmpty()) {
+                if (!name.isEmpty()) {
                     SharedPreferences.Editor edit = homeFragment.requireActivity().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE).edit();
-                    edit.putString("username", obj);
+                    edit.putString("username", name);
                     // commit writes synchronously, so the name is stored before the fragment
                     // fields and the welcome text are updated.
                     edit.commit();
-                    homeFragment.username = obj;
-                    homeFragment.welcomeText.setText(obj);
+                    homeFragment.username = name;
+                    homeFragment.welcomeText.setText(name);
                     this.dialog.cancel();
                     return;
                 }
