@@ -35,14 +35,14 @@ public final class InfoDialogClickListener implements View.OnClickListener {
         int projectId = this.item.id;
         Context context = programListAdapter.context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_delete_project, null);
-        Button findViewById = inflate.findViewById(R.id.buttonOk);
-        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        Button okButton = inflate.findViewById(R.id.buttonOk);
+        Button cancelButton = inflate.findViewById(R.id.buttonCancel);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
         // Listeners are attached after show. The dialog is passed in so the delete handler can
         // cancel it.
-        findViewById.setOnClickListener(new DeleteProjectClickListener(programListAdapter, projectId, this.holder, this.position, dialog));
-        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 4));
+        okButton.setOnClickListener(new DeleteProjectClickListener(programListAdapter, projectId, this.holder, this.position, dialog));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 4));
     }
 }

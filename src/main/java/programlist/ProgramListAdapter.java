@@ -79,14 +79,14 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
         Context context = this.context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText("Sample Python Programs are only available in the Pro version. Subscribe to unlock access.");
-        Button findViewById = inflate.findViewById(R.id.buttonOk);
-        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        Button okButton = inflate.findViewById(R.id.buttonOk);
+        Button cancelButton = inflate.findViewById(R.id.buttonCancel);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
 
-        findViewById.setOnClickListener(new AdapterClickListener(this, 1));
-        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 3));
+        okButton.setOnClickListener(new AdapterClickListener(this, 1));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 3));
     }
 
     /**
@@ -97,14 +97,14 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
         Context context = this.context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText(Messages.upgradeMessage);
-        Button findViewById = inflate.findViewById(R.id.buttonOk);
-        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        Button okButton = inflate.findViewById(R.id.buttonOk);
+        Button cancelButton = inflate.findViewById(R.id.buttonCancel);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
 
-        findViewById.setOnClickListener(new AdapterClickListener(this, 2));
-        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 5));
+        okButton.setOnClickListener(new AdapterClickListener(this, 2));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 5));
     }
 
     @Override
