@@ -140,7 +140,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
             programViewHolder.descriptionText.setVisibility(View.VISIBLE);
         }
 
-        // typeOf maps the stored type to a 0-based index
+        // toIndex maps the stored type to a 0-based index
         switch (ChoiceUtils.toIndex(programItem.type)) {
             case 1:
                 programViewHolder.statusIcon.setImageResource(R.drawable.ic_crown);
