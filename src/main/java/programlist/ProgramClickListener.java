@@ -58,7 +58,7 @@ public final class ProgramClickListener implements View.OnClickListener {
                 return;
             default:
                 String link = this.item.codeLink;
-                Intent intent3 = new Intent("android.intent.action.VIEW");
+                Intent intent3 = new Intent(Intent.ACTION_VIEW);
                 intent3.setData(Uri.parse(link));
                 // startActivity throws ActivityNotFoundException when no installed app handles the
                 // parsed link.
