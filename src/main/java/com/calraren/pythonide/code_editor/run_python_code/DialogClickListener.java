@@ -35,8 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AlertDialog modalDialog = this.dialog;
-                RunPythonCodeActivity.onInputSubmit((RunPythonCodeActivity) this.target, this.input, modalDialog, view);
+                RunPythonCodeActivity.onInputSubmit((RunPythonCodeActivity) this.target, this.input, this.dialog, view);
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
