@@ -77,16 +77,16 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public final void showSubscribeDialog() {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText("Sample Python Programs are only available in the Pro version. Subscribe to unlock access.");
-        Button findViewById = inflate.findViewById(R.id.buttonOk);
-        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        Button okButton = inflate.findViewById(R.id.buttonOk);
+        Button cancelButton = inflate.findViewById(R.id.buttonCancel);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
 
-        findViewById.setOnClickListener(new AdapterClickListener(this, 1));
-        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 3));
+        okButton.setOnClickListener(new AdapterClickListener(this, 1));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 3));
     }
 
     /**
@@ -95,16 +95,16 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public final void showProUpgradeDialog() {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, (ViewGroup) null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.alert_dialog_custom, null);
         ((TextView) inflate.findViewById(R.id.tv_message)).setText(Messages.upgradeMessage);
-        Button findViewById = inflate.findViewById(R.id.buttonOk);
-        Button findViewById2 = inflate.findViewById(R.id.buttonCancel);
+        Button okButton = inflate.findViewById(R.id.buttonOk);
+        Button cancelButton = inflate.findViewById(R.id.buttonCancel);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
         ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
         dialog.show();
 
-        findViewById.setOnClickListener(new AdapterClickListener(this, 2));
-        findViewById2.setOnClickListener(new DialogDismissListener(dialog, 5));
+        okButton.setOnClickListener(new AdapterClickListener(this, 2));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 5));
     }
 
     @Override
@@ -119,9 +119,9 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
         ProgramItem programItem = this.filteredPrograms.get(position);
         programViewHolder.idText.setText(String.valueOf(programItem.id));
-        // dateText holds the title and nameText the author, matching how onCreateViewHolder wires
+        // titleText holds the title and nameText the author, matching how onCreateViewHolder wires
         // the views.
-        programViewHolder.dateText.setText(String.valueOf(programItem.title));
+        programViewHolder.titleText.setText(String.valueOf(programItem.title));
         programViewHolder.nameText.setText(programItem.author);
         programViewHolder.descriptionText.setText(programItem.subtitle);
 
@@ -140,7 +140,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
             programViewHolder.descriptionText.setVisibility(View.VISIBLE);
         }
 
-        // typeOf maps the stored type to a 0-based index
+        // toIndex maps the stored type to a 0-based index
         switch (ChoiceUtils.toIndex(programItem.type)) {
             case 1:
                 programViewHolder.statusIcon.setImageResource(R.drawable.ic_crown);
@@ -208,7 +208,7 @@ public final class ProgramListAdapter extends RecyclerView.Adapter<RecyclerView.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_item, viewGroup, false);
         ProgramViewHolder programViewHolder = new ProgramViewHolder(inflate);
         programViewHolder.idText = inflate.findViewById(R.id.itemId);
-        programViewHolder.dateText = inflate.findViewById(R.id.itemProgramName);
+        programViewHolder.titleText = inflate.findViewById(R.id.itemProgramName);
         programViewHolder.nameText = inflate.findViewById(R.id.itemProgramType);
         programViewHolder.descriptionText = inflate.findViewById(R.id.itemProgramDesc);
         programViewHolder.statusIcon = inflate.findViewById(R.id.itemProgramStatus);

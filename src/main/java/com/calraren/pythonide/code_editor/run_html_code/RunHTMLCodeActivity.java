@@ -4,7 +4,6 @@ import webclient.PageLoadClient;
 
 import chrome.PageChromeClient;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -103,7 +102,6 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         // setting support action bar
-        getWindow();
         // Fails fast with a NullPointerException if the chosen theme provides no action bar, since
         // the custom bar below depends on one.
         Objects.requireNonNull(supportActionBar);
@@ -113,7 +111,7 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
         // Inflate and set up the custom layout for the action bar
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBar = inflater.inflate(R.layout.activity_run_html_code_action_bar, null);
-        supportActionBar.setCustomView(actionBar, new ActionBar.LayoutParams(-1, -1));
+        supportActionBar.setCustomView(actionBar, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 
         supportActionBar.setBackgroundDrawable(AppCompatResources.getDrawable(this, android.R.color.transparent));
         supportActionBar.setElevation(0f);
@@ -132,13 +130,13 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
         ImageButton closeActivityButton = actionBar.findViewById(R.id.img_btn_close_activity);
         closeActivityButton.setOnClickListener(new HtmlActionListener(this, 0));
 
-        loadingDialog = new ContentDialog(this, 2131558488);
+        loadingDialog = new ContentDialog(this, R.layout.loading_dialog);
 
-        ((Dialog) loadingDialog.dialog).setCancelable(false);
+        loadingDialog.dialog.setCancelable(false);
 
-        printContainer = ((Dialog) loadingDialog.dialog).findViewById(R.id.print_container);
-        pageTitle = ((Dialog) loadingDialog.dialog).findViewById(R.id.page_title);
-        printButton = ((Dialog) loadingDialog.dialog).findViewById(R.id.print_btn);
+        printContainer = loadingDialog.dialog.findViewById(R.id.print_container);
+        pageTitle = loadingDialog.dialog.findViewById(R.id.page_title);
+        printButton = loadingDialog.dialog.findViewById(R.id.print_btn);
 
         ImageButton refreshButton = findViewById(R.id.btn_reload);
         refreshButton.setOnClickListener(new HtmlActionListener(this, 1));
@@ -148,10 +146,10 @@ public class RunHTMLCodeActivity extends AppCompatActivity {
 
         printButton.setOnClickListener(new HtmlActionListener(this, 3));
 
-        ImageButton cancelPrint = ((Dialog) loadingDialog.dialog).findViewById(2131362126);
+        ImageButton cancelPrint = loadingDialog.dialog.findViewById(R.id.btn_print_cancel);
         cancelPrint.setOnClickListener(new HtmlActionListener(this, 4));
 
-        ImageButton closePrintPreview = ((Dialog) loadingDialog.dialog).findViewById(R.id.btn_print_close);
+        ImageButton closePrintPreview = loadingDialog.dialog.findViewById(R.id.btn_print_close);
         closePrintPreview.setOnClickListener(new HtmlActionListener(this, 5));
 
         // Progress Bar

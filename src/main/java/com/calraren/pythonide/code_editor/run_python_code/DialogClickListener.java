@@ -1,5 +1,6 @@
 package com.calraren.pythonide.code_editor.run_python_code;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -34,22 +35,21 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AlertDialog modalDialog = this.dialog;
-                RunPythonCodeActivity.onInputSubmit((RunPythonCodeActivity) this.target, this.input, modalDialog, view);
+                RunPythonCodeActivity.onInputSubmit((RunPythonCodeActivity) this.target, this.input, this.dialog, view);
                 return;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                String obj = this.input.getText().toString();
+                String name = this.input.getText().toString();
                 // An empty name is not saved. A message is shown and the dialog stays open so the
                 // user can retry.
-                if (!obj.isEmpty()) {
-                    SharedPreferences.Editor edit = homeFragment.requireActivity().getSharedPreferences("MyUserPrefs", 0).edit();
-                    edit.putString("username", obj);
+                if (!name.isEmpty()) {
+                    SharedPreferences.Editor edit = homeFragment.requireActivity().getSharedPreferences("MyUserPrefs", Context.MODE_PRIVATE).edit();
+                    edit.putString("username", name);
                     // commit writes synchronously, so the name is stored before the fragment
                     // fields and the welcome text are updated.
                     edit.commit();
-                    homeFragment.username = obj;
-                    homeFragment.welcomeText.setText(obj);
+                    homeFragment.username = name;
+                    homeFragment.welcomeText.setText(name);
                     this.dialog.cancel();
                     return;
                 }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ import toolbar.ToolbarHelper;
  */
 public class RecyclerViewActivity extends AppCompatActivity {
   public String title = "Online Contents";
-  public ProVersionGate analyticsHelper;
+  public ProVersionGate proVersionGate;
   public int fetchDataType;
   /**
    * Starts empty so the adapter can be attached before any data exists.
@@ -63,16 +62,15 @@ public class RecyclerViewActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // Paired with release() at the end of onCreate; everything between runs with the gate
     // initialized.
-    analyticsHelper = new ProVersionGate(this);
-    analyticsHelper.initialize();
+    proVersionGate = new ProVersionGate(this);
+    proVersionGate.initialize();
     setContentView(R.layout.activity_recyclerview);
 
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
     ActionBar actionBar = getSupportActionBar();
-    Window window = getWindow();
-    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-    mActivityHelper.applyToolbar(actionBar);
+    ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+    toolbarHelper.applyToolbar(actionBar);
 
     titleView = findViewById(R.id.header_title);
 
@@ -84,7 +82,7 @@ public class RecyclerViewActivity extends AppCompatActivity {
     if (isSubscribed.equals("1")) {
       proButton.setVisibility(View.GONE);
     }
-    proButton.setOnClickListener(view -> analyticsHelper.navigator.openSubscription());
+    proButton.setOnClickListener(view -> proVersionGate.navigator.openSubscription());
 
     String tempDataType = getIntent().getStringExtra("fetch_data_type");
     // The extra is mandatory; starting this screen without it fails here instead of later.
@@ -113,7 +111,7 @@ public class RecyclerViewActivity extends AppCompatActivity {
     // Any index other than 1 or 2 keeps the default "Online Contents".
     titleView.setText(title);
 
-    AdView mAdView = findViewById(2131362102);
+    AdView mAdView = findViewById(R.id.adView);
     if (isSubscribed.equals("1")) {
       mAdView.setVisibility(View.GONE);
     } else {
@@ -149,6 +147,6 @@ public class RecyclerViewActivity extends AppCompatActivity {
     final Thread thread = new Thread(new TaskRunnable(this, 13));
     thread.start();
 
-    analyticsHelper.release();
+    proVersionGate.release();
   }
 }
