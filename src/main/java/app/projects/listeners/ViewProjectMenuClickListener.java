@@ -32,8 +32,7 @@ public final class ViewProjectMenuClickListener implements View.OnClickListener{
                 Intent intent = new Intent(this.activity.context, CreateUpdateProjectDetailsActivity.class);
                 // The id travels as a String, so the receiver must read it with getStringExtra.
                 intent.putExtra("project_id", String.valueOf(this.activity.projectId));
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // With these flags, an existing details screen gets this intent after the screens
                 // above it are cleared, and no duplicate is stacked.
                 activity.startActivity(intent);
@@ -56,9 +55,9 @@ public final class ViewProjectMenuClickListener implements View.OnClickListener{
             case 2:
             default:
                 ViewCodeProjectActivity ca = this.activity;
-                View layout = LayoutInflater.from(ca).inflate(2131558564, null);
-                Button localFolder = (Button)layout.findViewById(2131362332);
-                Button webFolder = (Button)layout.findViewById(2131362331);
+                View layout = LayoutInflater.from(ca).inflate(R.layout.dialog_delete_project, null);
+                Button localFolder = layout.findViewById(R.id.buttonOk);
+                Button webFolder = layout.findViewById(R.id.buttonCancel);
                 // The decor background must be an InsetDrawable, or the cast after create throws.
                 // Alpha 0 hides it so only the inflated layout shows.
                 AlertDialog dialog = new AlertDialog.Builder(ca).setView(layout).setCancelable(true).create();

@@ -73,16 +73,16 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         // theme as "dark".
         switch (theme) {
             case "light":
-                setTheme(2132017457);
+                setTheme(R.style.Theme_PythonIDE_Light);
                 break;
             case "dark":
-                setTheme(2132017455);
+                setTheme(R.style.Theme_PythonIDE_Dark);
                 break;
             default:
-                setTheme(2132017455);
+                setTheme(R.style.Theme_PythonIDE_Dark);
                 break;
         }
-        setContentView(2131558444);
+        setContentView(R.layout.activity_view_code_project);
         context = getApplicationContext();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
@@ -91,7 +91,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
         appTitle.setText(placeholder);
         homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
-        homeButton.setImageDrawable(AppCompatResources.getDrawable(this, 2131230860));
+        homeButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_edit_code));
         homeButton.setOnClickListener(new ViewProjectActionClickListener(this, 0));
         homeButton.setOnTouchListener(new AnimatedTouchListener(this, 3));
         SharedPreferences editor = getApplicationContext().getSharedPreferences("MyUserPrefs", MODE_PRIVATE);

@@ -69,7 +69,7 @@ public class EditorSettingsActivity extends AppCompatActivity
         settingsStore = new SettingsStore(this, 6, false);
         adManager = new ProVersionGate(this);
         adManager.start();
-        setContentView(2131558433);
+        setContentView(R.layout.activity_editor_settings);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
         getWindow();
@@ -81,7 +81,7 @@ public class EditorSettingsActivity extends AppCompatActivity
             homeButton.setVisibility(View.GONE);
         }
         homeButton.setOnClickListener(view -> adManager.navigator.openSubscription());
-        adContainer = (FrameLayout) findViewById(2131362102);
+        adContainer = findViewById(R.id.adView);
         themeSpinner = (Spinner) findViewById(R.id.spinner_editor_themes);
         fontSizeSpinner = (Spinner) findViewById(R.id.spinner_editor_fontsize);
         resetButton = (CustomButton) findViewById(R.id.button_reset_editor_settings);
@@ -111,7 +111,7 @@ public class EditorSettingsActivity extends AppCompatActivity
         // array longer than EditorTheme.values() throws IndexOutOfBoundsException. Extra enum
         // constants are left unmapped.
         List<EditorTheme> enumValues = Arrays.asList(EditorTheme.values());
-        String[] enumNames = resources.getStringArray(2130903040);
+        String[] enumNames = resources.getStringArray(R.array.editorThemes);
         themeByName = new HashMap();
         for (int i = 0; i < enumNames.length; i++) {
             themeByName.put(enumNames[i], enumValues.get(i));
@@ -119,16 +119,16 @@ public class EditorSettingsActivity extends AppCompatActivity
         // A Spinner also reports its initial selection, so opening the screen writes the shown
         // theme and size back to the store.
         themeSpinner.setOnItemSelectedListener(this);
-        themeAdapter = new ArrayAdapter(this, 2131558580, enumNames);
-        themeAdapter.setDropDownViewResource(2131558578);
+        themeAdapter = new ArrayAdapter(this, R.layout.spinner_item, enumNames);
+        themeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         themeSpinner.setAdapter(themeAdapter);
         // getPosition returns -1 when the stored name isn't in the array.
         themeSpinner.setSelection(themeAdapter.getPosition(selectedTheme));
         // Sizes run from 10 to 30. A stored size outside that range isn't found by getPosition.
         String[] fontSizes = {"10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30"};
         fontSizeSpinner.setOnItemSelectedListener(this);
-        fontSizeAdapter = new ArrayAdapter(this, 2131558580, fontSizes);
-        fontSizeAdapter.setDropDownViewResource(2131558578);
+        fontSizeAdapter = new ArrayAdapter(this, R.layout.spinner_item, fontSizes);
+        fontSizeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         fontSizeSpinner.setAdapter(fontSizeAdapter);
         fontSizeSpinner.setSelection(fontSizeAdapter.getPosition(selectedFontSize));
         resetButton.setOnClickListener(new EditorClickListener(this, 0));

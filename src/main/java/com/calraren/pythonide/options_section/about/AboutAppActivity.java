@@ -88,7 +88,7 @@ public class AboutAppActivity extends AppCompatActivity {
     }
     proButton.setOnClickListener(view -> new Navigator(this).openSubscription());
 
-    AdView mAdView = findViewById(2131362102);
+    AdView mAdView = findViewById(R.id.adView);
     if (isSubscribed.equals("1")) {
       mAdView.setVisibility(View.GONE);
     } else {

@@ -107,7 +107,7 @@ public class AppSettingsActivity extends AppCompatActivity {
         }
         backButton.setOnClickListener(view -> analyticsHelper.navigator.openSubscription());
 
-        AdView mAdView = findViewById(2131362102);
+        AdView mAdView = findViewById(R.id.adView);
         if (isSubscribed.equals("1")) {
             mAdView.setVisibility(View.GONE);
         } else {

@@ -71,7 +71,7 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
         projectRepository = new ProjectDatabaseHelper(this);
         subscriptionHelper = new ProVersionGate(this);
         subscriptionHelper.start();
-        setContentView(2131558431);
+        setContentView(R.layout.activity_code_project_templates);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
         getWindow();
@@ -87,7 +87,7 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
             homeButton.setVisibility(View.GONE);
         }
         homeButton.setOnClickListener(v -> subscriptionHelper.navigator.openSubscription());
-        AdView parentAdView = (AdView) findViewById(2131362102);
+        AdView parentAdView = findViewById(R.id.adView);
         if (statusFlag.equals("1")) {
             parentAdView.setVisibility(View.GONE);
         } else {
