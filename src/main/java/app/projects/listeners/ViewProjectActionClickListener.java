@@ -23,7 +23,7 @@ public final class ViewProjectActionClickListener implements View.OnClickListene
         switch(this.index){
             case 0:
                 int dInt = ViewCodeProjectActivity.DEFAULT_INT;
-                this.activity.projectStore.loadProject(this.activity.projectId, false);
+                this.activity.navigator.loadProject(this.activity.projectId, false);
                 break;
             case 1:
                 FileHelper manager = this.activity.fileManager;
@@ -35,12 +35,12 @@ public final class ViewProjectActionClickListener implements View.OnClickListene
                 break;
             case 2:
             default:
-                FileHelper manager1 = this.activity.fileManager;
-                Intent intent1 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                intent1.addCategory("android.intent.category.DEFAULT");
+                FileHelper folderHelper = this.activity.fileManager;
+                Intent folderIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                folderIntent.addCategory("android.intent.category.DEFAULT");
                 // The chooser wraps the tree request, so the user picks which app browses folders.
-                Intent chooser = Intent.createChooser(intent1, "Choose directory");
-                manager1.activity.startActivityForResult(chooser, 2);
+                Intent chooser = Intent.createChooser(folderIntent, "Choose directory");
+                folderHelper.activity.startActivityForResult(chooser, 2);
         }
     }
 }

@@ -68,7 +68,7 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
     public ProgramListAdapter projectsAdapter;
     public ArrayList projects;
     public String subscriptionStatus;
-    public ImageButton backButton;
+    public ImageButton upgradeButton;
     public SearchView searchView;
     public String searchQuery = "";
 
@@ -113,11 +113,11 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
 
 
         // upgradeButton
-        backButton = findViewById(R.id.back);
+        upgradeButton = findViewById(R.id.back);
         if(subscriptionStatus.equals("1")){
-            backButton.setVisibility(View.GONE);
+            upgradeButton.setVisibility(View.GONE);
         }
-        backButton.setOnClickListener(v -> navigator.openSubscription());
+        upgradeButton.setOnClickListener(v -> navigator.openSubscription());
 
 
         AdView adView = findViewById(R.id.adView);

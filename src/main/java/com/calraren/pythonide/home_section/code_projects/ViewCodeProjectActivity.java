@@ -56,7 +56,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
     public CustomButton saveButton, openButton, exportButton, deleteButton, renameButton, shareButton;
     public final String themeKey = "settings_app_theme";
     public ProjectDatabaseHelper projectRepository;
-    public Navigator projectStore;
+    public Navigator navigator;
     public ImageButton homeButton;
     public Context context;
     public FileHelper fileManager;
@@ -109,7 +109,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         }
         // Without the extra this is 0, and the lookups below then query project 0.
         projectId = getIntent().getIntExtra("project_id", DEFAULT_INT);
-        projectStore = new Navigator(this);
+        navigator = new Navigator(this);
         projectRepository = new ProjectDatabaseHelper(this);
         projectName = projectRepository.getProjectTitle(projectId);
         projectDescription = projectRepository.getProjectDescription(projectId);
@@ -173,7 +173,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
             MessageDialogPresenter messageDialog = new MessageDialogPresenter(this);
             String Message = "The file has been opened successfully.";
             messageDialog.showMessage(1, Message);
-            projectStore.setOpened(projectId, false);
+            navigator.setOpened(projectId, false);
         }
         if (requestCode == 2) {
             int currId = projectId;

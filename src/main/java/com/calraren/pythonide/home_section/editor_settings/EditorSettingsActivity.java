@@ -87,7 +87,7 @@ public class EditorSettingsActivity extends AppCompatActivity
         resetButton = (CustomButton) findViewById(R.id.button_reset_editor_settings);
         autosaveCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_autosave);
         separateEditorsCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_separate_editors);
-        TextView softWrapTextView = (TextView) findViewById(R.id.textview_editor_fontsize);
+        TextView fontSizeTextView = (TextView) findViewById(R.id.textview_editor_fontsize);
         softWrapCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_softwrap);
         autocompleteCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_autocomplete);
         snippetsCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_enable_snippets);

@@ -73,8 +73,8 @@ public class AboutAppActivity extends AppCompatActivity {
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     ActionBar actionBar = getSupportActionBar();
     Window window = getWindow();
-    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-    mActivityHelper.applyToolbar(actionBar);
+    ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+    toolbarHelper.applyToolbar(actionBar);
 
     ((TextView) findViewById(R.id.header_title)).setText(title);
 

@@ -37,9 +37,9 @@ import choice.ChoiceUtils;
  */
 public class AppSettingsActivity extends AppCompatActivity {
     public final String title = "App Settings";
-    public ProVersionGate analyticsHelper;
+    public ProVersionGate proVersionGate;
     public SettingsStore preferences;
-    public ImageButton backButton;
+    public ImageButton proButton;
     public CustomOptionView darkOption, lightOption, systemOption;
     public int selectedTheme;
     public CheckBox updateCheckBox;
@@ -83,8 +83,8 @@ public class AppSettingsActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
 
-        analyticsHelper = new ProVersionGate(this);
-        analyticsHelper.initialize();
+        proVersionGate = new ProVersionGate(this);
+        proVersionGate.initialize();
 
         setContentView(R.layout.activity_app_settings);
 
@@ -92,8 +92,8 @@ public class AppSettingsActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         Window window = getWindow();
-        ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-        mActivityHelper.applyToolbar(actionBar);
+        ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+        toolbarHelper.applyToolbar(actionBar);
 
         ((TextView) findViewById(R.id.header_title)).setText(title);
 
@@ -101,11 +101,11 @@ public class AppSettingsActivity extends AppCompatActivity {
         String isSubscribed = userPreferences.getString("subscribed_or_not", "0");
 
         // This is the go-pro button, hidden for subscribers like on the other screens.
-        backButton = findViewById(R.id.btn_go_pro);
+        proButton = findViewById(R.id.btn_go_pro);
         if (isSubscribed.equals("1")) {
-            backButton.setVisibility(View.GONE);
+            proButton.setVisibility(View.GONE);
         }
-        backButton.setOnClickListener(view -> analyticsHelper.navigator.openSubscription());
+        proButton.setOnClickListener(view -> proVersionGate.navigator.openSubscription());
 
         AdView mAdView = findViewById(R.id.adView);
         if (isSubscribed.equals("1")) {
@@ -154,6 +154,6 @@ public class AppSettingsActivity extends AppCompatActivity {
         // the layout.
         updateCheckBox.setChecked(isUpdate);
 
-        analyticsHelper.release();
+        proVersionGate.release();
     }
 }

@@ -121,8 +121,8 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
             }
             index++;
         }
-        TaskRunnable hpAdviserRunnable = new TaskRunnable(this, 9);
-        TemplateAdapter adapter = new TemplateAdapter(this, items, hpAdviserRunnable);
+        TaskRunnable templateHost = new TaskRunnable(this, 9);
+        TemplateAdapter adapter = new TemplateAdapter(this, items, templateHost);
         templateList.setAdapter(adapter);
         subscriptionHelper.refresh();
     }
