@@ -54,20 +54,19 @@ public final class ViewProjectMenuClickListener implements View.OnClickListener{
                 break;
             case 2:
             default:
-                ViewCodeProjectActivity ca = this.activity;
-                View layout = LayoutInflater.from(ca).inflate(R.layout.dialog_delete_project, null);
-                Button localFolder = layout.findViewById(R.id.buttonOk);
-                Button webFolder = layout.findViewById(R.id.buttonCancel);
+                View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_project, null);
+                Button okButton = layout.findViewById(R.id.buttonOk);
+                Button cancelButton = layout.findViewById(R.id.buttonCancel);
                 // The decor background must be an InsetDrawable, or the cast after create throws.
                 // Alpha 0 hides it so only the inflated layout shows.
-                AlertDialog dialog = new AlertDialog.Builder(ca).setView(layout).setCancelable(true).create();
+                AlertDialog dialog = new AlertDialog.Builder(activity).setView(layout).setCancelable(true).create();
                 ((InsetDrawable)dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
 
                 dialog.show();
                 // The listeners are attached after show. Both buttons are handed this dialog
                 // instance.
-                localFolder.setOnClickListener((new FolderDialogListener(this,dialog)));
-                webFolder.setOnClickListener(new DialogDismissListener(dialog, 1));
+                okButton.setOnClickListener((new FolderDialogListener(this,dialog)));
+                cancelButton.setOnClickListener(new DialogDismissListener(dialog, 1));
         }
     }
 }
