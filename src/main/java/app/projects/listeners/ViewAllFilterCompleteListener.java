@@ -19,12 +19,10 @@ public final class ViewAllFilterCompleteListener implements Filter.FilterListene
         // finishes, whatever the count, including zero.
         switch(this.index){
             case 0:
-                int defaultCode = ViewAllCodeProjectsActivity.defaultCode;
                 this.activity.updateEmptyState();
                 break;
             case 1:
             default:
-                int defaultCode1 = ViewAllCodeProjectsActivity.defaultCode;
                 this.activity.updateEmptyState();
         }
     }

@@ -21,11 +21,9 @@ public final class ViewAllWrappedFilterListener implements Filter.FilterListener
         // owner is a ViewAllCodeProjectsActivity.
         switch(this.index){
             case 0:
-                int defaultCode = ViewAllCodeProjectsActivity.defaultCode;
                 ((ViewAllCodeProjectsActivity)this.holder.owner).updateEmptyState();
                 break;
             default:
-                int defaultCode1 = ViewAllCodeProjectsActivity.defaultCode;
                 ((ViewAllCodeProjectsActivity)this.holder.owner).updateEmptyState();
         }
     }

@@ -91,7 +91,6 @@ public class CreateUpdateProjectDetailsActivity extends AppCompatActivity implem
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
-        getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
         toolbarHelper.setupActionBar(actionBar);
 

@@ -81,7 +81,6 @@ public class ProjectTypeActivity extends AppCompatActivity {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
-        getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
         toolbarHelper.setupActionBar(actionBar);
 

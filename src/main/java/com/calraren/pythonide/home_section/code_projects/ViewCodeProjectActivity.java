@@ -86,7 +86,6 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         context = getApplicationContext();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
-        getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
         appTitle.setText(placeholder);

@@ -72,7 +72,6 @@ public class EditorSettingsActivity extends AppCompatActivity
         setContentView(R.layout.activity_editor_settings);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
-        getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
         appTitle.setText(title);

@@ -74,7 +74,6 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_code_project_templates);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
-        getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
         TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
         appTitle.setText(title);
