@@ -69,7 +69,7 @@ public class HelpActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 35) {
             EdgeToEdge.enable(this);
         }
-        // r_2.a(this) runs before super.onCreate, and only below SDK 35.
+        // EdgeToEdge.enable(this) runs before super.onCreate, and only below SDK 35.
         super.onCreate(savedInstanceState);
 
         navigator = new Navigator(this);
