@@ -87,15 +87,15 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
         new ToolbarHelper(this).applyTo(parentActionBar);
-        TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
+        TextView appTitle = findViewById(R.id.textview_toolbar);
         appTitle.setText(placeholder);
-        homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
+        homeButton = findViewById(R.id.imagebutton_home);
         homeButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_edit_code));
         homeButton.setOnClickListener(new ViewProjectActionClickListener(this, 0));
         homeButton.setOnTouchListener(new AnimatedTouchListener(this, 3));
         SharedPreferences editor = getApplicationContext().getSharedPreferences("MyUserPrefs", MODE_PRIVATE);
         String statusFlag = editor.getString("subscribed_or_not", "0");
-        AdView parentAdView = (AdView) findViewById(R.id.adview_editor_project_detailed);
+        AdView parentAdView = findViewById(R.id.adview_editor_project_detailed);
         // Only the exact string "1" hides the banner. A missing key reads as "0", so ads show by
         // default.
         if (statusFlag.equals("1")) {

@@ -73,9 +73,9 @@ public class EditorSettingsActivity extends AppCompatActivity
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
         new ToolbarHelper(this).applyTo(parentActionBar);
-        TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
+        TextView appTitle = findViewById(R.id.textview_toolbar);
         appTitle.setText(title);
-        homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
+        homeButton = findViewById(R.id.imagebutton_home);
         if (adManager.isSubscribed()) {
             homeButton.setVisibility(View.GONE);
         }

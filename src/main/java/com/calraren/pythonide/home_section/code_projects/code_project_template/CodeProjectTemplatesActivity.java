@@ -75,11 +75,11 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
         new ToolbarHelper(this).applyTo(parentActionBar);
-        TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
+        TextView appTitle = findViewById(R.id.textview_toolbar);
         appTitle.setText(title);
         SharedPreferences editor = getApplicationContext().getSharedPreferences("MyUserPrefs", MODE_PRIVATE);
         String statusFlag = editor.getString("subscribed_or_not", "0");
-        homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
+        homeButton = findViewById(R.id.imagebutton_home);
         // A missing flag reads as "0", so the home button and the ad stay visible unless the flag
         // is exactly "1".
         if (statusFlag.equals("1")) {
