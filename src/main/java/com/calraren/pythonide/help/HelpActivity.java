@@ -69,7 +69,7 @@ public class HelpActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 35) {
             EdgeToEdge.enable(this);
         }
-        // r_2.a(this) runs before super.onCreate, and only below SDK 35.
+        // EdgeToEdge.enable(this) runs before super.onCreate, and only below SDK 35.
         super.onCreate(savedInstanceState);
 
         navigator = new Navigator(this);
@@ -81,7 +81,6 @@ public class HelpActivity extends AppCompatActivity {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
-        getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
         toolbarHelper.setupActionBar(actionBar);
 

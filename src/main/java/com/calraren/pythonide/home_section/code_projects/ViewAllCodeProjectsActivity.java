@@ -68,7 +68,7 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
     public ProgramListAdapter projectsAdapter;
     public ArrayList projects;
     public String subscriptionStatus;
-    public ImageButton backButton;
+    public ImageButton upgradeButton;
     public SearchView searchView;
     public String searchQuery = "";
 
@@ -99,7 +99,6 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar actionBar = getSupportActionBar(); // Initialize actionBar using getSupportActionBar() wherever BaseActivity is used.
-        getWindow();
         ToolbarHelper toolbarHelper =  new ToolbarHelper(this);
         toolbarHelper.setupActionBar(actionBar);
 
@@ -113,11 +112,11 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
 
 
         // upgradeButton
-        backButton = findViewById(R.id.back);
+        upgradeButton = findViewById(R.id.back);
         if(subscriptionStatus.equals("1")){
-            backButton.setVisibility(View.GONE);
+            upgradeButton.setVisibility(View.GONE);
         }
-        backButton.setOnClickListener(v -> navigator.openSubscription());
+        upgradeButton.setOnClickListener(v -> navigator.openSubscription());
 
 
         AdView adView = findViewById(R.id.adView);

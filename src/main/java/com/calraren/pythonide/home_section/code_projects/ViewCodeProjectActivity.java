@@ -56,7 +56,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
     public CustomButton saveButton, openButton, exportButton, deleteButton, renameButton, shareButton;
     public final String themeKey = "settings_app_theme";
     public ProjectDatabaseHelper projectRepository;
-    public Navigator projectStore;
+    public Navigator navigator;
     public ImageButton homeButton;
     public Context context;
     public FileHelper fileManager;
@@ -73,30 +73,29 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         // theme as "dark".
         switch (theme) {
             case "light":
-                setTheme(2132017457);
+                setTheme(R.style.Theme_PythonIDE_Light);
                 break;
             case "dark":
-                setTheme(2132017455);
+                setTheme(R.style.Theme_PythonIDE_Dark);
                 break;
             default:
-                setTheme(2132017455);
+                setTheme(R.style.Theme_PythonIDE_Dark);
                 break;
         }
-        setContentView(2131558444);
+        setContentView(R.layout.activity_view_code_project);
         context = getApplicationContext();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
-        getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
-        TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
+        TextView appTitle = findViewById(R.id.textview_toolbar);
         appTitle.setText(placeholder);
-        homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
-        homeButton.setImageDrawable(AppCompatResources.getDrawable(this, 2131230860));
+        homeButton = findViewById(R.id.imagebutton_home);
+        homeButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_edit_code));
         homeButton.setOnClickListener(new ViewProjectActionClickListener(this, 0));
         homeButton.setOnTouchListener(new AnimatedTouchListener(this, 3));
         SharedPreferences editor = getApplicationContext().getSharedPreferences("MyUserPrefs", MODE_PRIVATE);
         String statusFlag = editor.getString("subscribed_or_not", "0");
-        AdView parentAdView = (AdView) findViewById(R.id.adview_editor_project_detailed);
+        AdView parentAdView = findViewById(R.id.adview_editor_project_detailed);
         // Only the exact string "1" hides the banner. A missing key reads as "0", so ads show by
         // default.
         if (statusFlag.equals("1")) {
@@ -109,7 +108,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
         }
         // Without the extra this is 0, and the lookups below then query project 0.
         projectId = getIntent().getIntExtra("project_id", DEFAULT_INT);
-        projectStore = new Navigator(this);
+        navigator = new Navigator(this);
         projectRepository = new ProjectDatabaseHelper(this);
         projectName = projectRepository.getProjectTitle(projectId);
         projectDescription = projectRepository.getProjectDescription(projectId);
@@ -173,7 +172,7 @@ public class ViewCodeProjectActivity extends AppCompatActivity {
             MessageDialogPresenter messageDialog = new MessageDialogPresenter(this);
             String Message = "The file has been opened successfully.";
             messageDialog.showMessage(1, Message);
-            projectStore.setOpened(projectId, false);
+            navigator.setOpened(projectId, false);
         }
         if (requestCode == 2) {
             int currId = projectId;

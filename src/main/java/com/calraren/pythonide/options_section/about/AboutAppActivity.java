@@ -73,8 +73,8 @@ public class AboutAppActivity extends AppCompatActivity {
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     ActionBar actionBar = getSupportActionBar();
     Window window = getWindow();
-    ToolbarHelper mActivityHelper = new ToolbarHelper(this);
-    mActivityHelper.applyToolbar(actionBar);
+    ToolbarHelper toolbarHelper = new ToolbarHelper(this);
+    toolbarHelper.applyToolbar(actionBar);
 
     ((TextView) findViewById(R.id.header_title)).setText(title);
 
@@ -88,7 +88,7 @@ public class AboutAppActivity extends AppCompatActivity {
     }
     proButton.setOnClickListener(view -> new Navigator(this).openSubscription());
 
-    AdView mAdView = findViewById(2131362102);
+    AdView mAdView = findViewById(R.id.adView);
     if (isSubscribed.equals("1")) {
       mAdView.setVisibility(View.GONE);
     } else {

@@ -71,23 +71,22 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
         projectRepository = new ProjectDatabaseHelper(this);
         subscriptionHelper = new ProVersionGate(this);
         subscriptionHelper.start();
-        setContentView(2131558431);
+        setContentView(R.layout.activity_code_project_templates);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ActionBar parentActionBar = getSupportActionBar();
-        getWindow();
         new ToolbarHelper(this).applyTo(parentActionBar);
-        TextView appTitle = (TextView) findViewById(R.id.textview_toolbar);
+        TextView appTitle = findViewById(R.id.textview_toolbar);
         appTitle.setText(title);
         SharedPreferences editor = getApplicationContext().getSharedPreferences("MyUserPrefs", MODE_PRIVATE);
         String statusFlag = editor.getString("subscribed_or_not", "0");
-        homeButton = (ImageButton) findViewById(R.id.imagebutton_home);
+        homeButton = findViewById(R.id.imagebutton_home);
         // A missing flag reads as "0", so the home button and the ad stay visible unless the flag
         // is exactly "1".
         if (statusFlag.equals("1")) {
             homeButton.setVisibility(View.GONE);
         }
         homeButton.setOnClickListener(v -> subscriptionHelper.navigator.openSubscription());
-        AdView parentAdView = (AdView) findViewById(2131362102);
+        AdView parentAdView = findViewById(R.id.adView);
         if (statusFlag.equals("1")) {
             parentAdView.setVisibility(View.GONE);
         } else {
@@ -121,8 +120,8 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
             }
             index++;
         }
-        TaskRunnable hpAdviserRunnable = new TaskRunnable(this, 9);
-        TemplateAdapter adapter = new TemplateAdapter(this, items, hpAdviserRunnable);
+        TaskRunnable templateHost = new TaskRunnable(this, 9);
+        TemplateAdapter adapter = new TemplateAdapter(this, items, templateHost);
         templateList.setAdapter(adapter);
         subscriptionHelper.refresh();
     }
