@@ -2,7 +2,7 @@ package app.template;
 
 import utils.ProVersionGate;
 import app.purchases.TemplateList;
-import app.tasks2.TaskRunnable;
+import app.tasks.TaskRunnable;
 import app.theme.ThemeAttrs;
 import webclient.PageLoadClient;
 import home.listeners.AnimatedTouchListener;

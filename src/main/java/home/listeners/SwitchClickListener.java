@@ -1,6 +1,6 @@
 package home.listeners;
 
-import app.tasks2.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import android.content.Intent;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package com.calraren.pythonide.home_section.code_projects;
 
-import app.tasks2.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import home.listeners.SwitchClickListener;
 

@@ -1,6 +1,6 @@
 package com.calraren.pythonide.home_section.recyclerview;
 
-import app.tasks2.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import android.content.SharedPreferences;
 import android.os.Build;

@@ -28,7 +28,7 @@ import toolbar.ToolbarHelper;
 
 import home.listeners.SwitchClickListener;
 
-import app.tasks2.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import utils.Navigator;
 import utils.FileHelper;

@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 import android.database.Cursor;
 import android.view.View;
@@ -9,7 +9,6 @@ import com.calraren.pythonide.home_section.code_projects.ViewAllCodeProjectsActi
 import com.calraren.pythonide.home_section.code_projects.code_project_template.CodeProjectTemplatesActivity;
 import com.calraren.pythonide.home_section.recyclerview.RecyclerViewActivity;
 
-import app.tasks.DispatchRunnable;
 import catalog.ProgramCatalog;
 import choice.ChoiceUtils;
 import programlist.ProgramItem;
