@@ -22,7 +22,6 @@ public final class ViewProjectActionClickListener implements View.OnClickListene
         // directory tree.
         switch(this.index){
             case 0:
-                int dInt = ViewCodeProjectActivity.DEFAULT_INT;
                 this.activity.navigator.loadProject(this.activity.projectId, false);
                 break;
             case 1:

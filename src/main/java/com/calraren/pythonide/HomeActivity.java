@@ -28,7 +28,6 @@ import utils.ProVersionGate;
  * The launcher: hosts the home dashboard, the Go-Pro button, the update banner and the exit dialog.
  */
 public class HomeActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public Navigator navigator;
     public View progressBar;
     public View bannerContainer;

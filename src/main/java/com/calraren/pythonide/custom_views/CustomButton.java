@@ -24,7 +24,6 @@ import com.calraren.pythonide.R;
  * nothing when the layout lacks R.id.button.
  */
 public class CustomButton extends LinearLayout {
-    public static final int DEFAULT_STATE = 0;
     public final Button button;
     public final TypedValue textColorValue = new TypedValue();
     public final TypedValue backgroundColorValue = new TypedValue();

@@ -20,7 +20,6 @@ import home.listeners.SwitchClickListener;
 import utils.Navigator;
 import utils.ProVersionGate;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -60,7 +59,6 @@ public class HelpActivity extends AppCompatActivity {
     public String subscriptionStatus = "0";
     public ImageButton upgradeButton;
     public SearchView searchView;
-    public static final int defaultCode = Activity.RESULT_CANCELED;
 
 
     @Override

@@ -18,7 +18,6 @@ import com.calraren.pythonide.custom_views.CustomButton;
 import utils.Navigator;
 import utils.ProVersionGate;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +72,6 @@ public class CreateUpdateProjectDetailsActivity extends AppCompatActivity implem
 
     public String projectTitle, projectDescription, language;
     public ImageButton upgradeButton;
-    public static final int defaultCode = Activity.RESULT_CANCELED;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

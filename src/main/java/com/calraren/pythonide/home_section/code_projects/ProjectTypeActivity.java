@@ -63,8 +63,6 @@ public class ProjectTypeActivity extends AppCompatActivity {
     public final ArrayList<CustomOptionView> optionViews = new ArrayList<>();
     public int projectId;
 
-    public static final int defaultCode = Activity.RESULT_CANCELED;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT < 35) {

@@ -26,7 +26,6 @@ import programlist.ProgramListAdapter;
 import utils.Navigator;
 import utils.ProVersionGate;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -80,8 +79,6 @@ public class ViewAllCodeProjectsActivity extends AppCompatActivity {
 
     public ExecutorService executor;
     public final String title = "Projects";
-
-    public static final int defaultCode = Activity.RESULT_CANCELED;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
