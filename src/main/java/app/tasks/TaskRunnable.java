@@ -73,7 +73,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 // After the chosen template is stored, the new project opens in the editor.
                 CodeProjectTemplatesActivity activity = (CodeProjectTemplatesActivity) owner;
-                activity.projectStore.openEditor(activity.projectId, true);
+                activity.navigator.openEditor(activity.projectId, true);
                 return;
             }
             case 13: {

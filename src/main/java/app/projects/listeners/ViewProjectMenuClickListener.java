@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import home.listeners.DialogDismissListener;
 import app.database.ProjectDatabaseHelper;
-import handlers.FolderDialogListener;
+import handlers.DeleteProjectConfirmListener;
 import androidx.appcompat.app.AlertDialog;
 
 import com.calraren.pythonide.R;
@@ -65,7 +65,7 @@ public final class ViewProjectMenuClickListener implements View.OnClickListener{
                 dialog.show();
                 // The listeners are attached after show. Both buttons are handed this dialog
                 // instance.
-                okButton.setOnClickListener((new FolderDialogListener(this,dialog)));
+                okButton.setOnClickListener(new DeleteProjectConfirmListener(this, dialog));
                 cancelButton.setOnClickListener(new DialogDismissListener(dialog, 1));
         }
     }

@@ -51,7 +51,7 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
 
     public RecyclerView templateList;
     public ImageButton homeButton;
-    public Navigator projectStore;
+    public Navigator navigator;
     public FileHelper templateLoader;
     public final String title = "Templates";
     public int projectId;
@@ -66,7 +66,7 @@ public class CodeProjectTemplatesActivity extends AppCompatActivity {
             EdgeToEdge.enable(this);
         }
         super.onCreate(savedInstanceState);
-        projectStore = new Navigator(this);
+        navigator = new Navigator(this);
         templateLoader = new FileHelper(this);
         projectRepository = new ProjectDatabaseHelper(this);
         subscriptionHelper = new ProVersionGate(this);

@@ -11,11 +11,11 @@ import app.projects.listeners.ViewProjectMenuClickListener;
 /**
  * Confirms the delete on the project screen: removes the project and closes its screen.
  */
-public final class FolderDialogListener implements View.OnClickListener {
+public final class DeleteProjectConfirmListener implements View.OnClickListener {
     public final ViewProjectMenuClickListener owner;
     public final AlertDialog dialog;
 
-    public FolderDialogListener(ViewProjectMenuClickListener owner, AlertDialog dialog) {
+    public DeleteProjectConfirmListener(ViewProjectMenuClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
