@@ -81,16 +81,16 @@ public class EditorSettingsActivity extends AppCompatActivity
         }
         homeButton.setOnClickListener(view -> adManager.navigator.openSubscription());
         adContainer = findViewById(R.id.adView);
-        themeSpinner = (Spinner) findViewById(R.id.spinner_editor_themes);
-        fontSizeSpinner = (Spinner) findViewById(R.id.spinner_editor_fontsize);
-        resetButton = (CustomButton) findViewById(R.id.button_reset_editor_settings);
-        autosaveCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_autosave);
-        separateEditorsCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_separate_editors);
-        TextView fontSizeTextView = (TextView) findViewById(R.id.textview_editor_fontsize);
-        softWrapCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_softwrap);
-        autocompleteCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_autocomplete);
-        snippetsCheckBox = (CheckBox) findViewById(R.id.checkbox_editor_enable_snippets);
-        portEditText = (EditText) findViewById(R.id.edittext_external_browser_port);
+        themeSpinner = findViewById(R.id.spinner_editor_themes);
+        fontSizeSpinner = findViewById(R.id.spinner_editor_fontsize);
+        resetButton = findViewById(R.id.button_reset_editor_settings);
+        autosaveCheckBox = findViewById(R.id.checkbox_editor_autosave);
+        separateEditorsCheckBox = findViewById(R.id.checkbox_editor_separate_editors);
+        TextView fontSizeTextView = findViewById(R.id.textview_editor_fontsize);
+        softWrapCheckBox = findViewById(R.id.checkbox_editor_softwrap);
+        autocompleteCheckBox = findViewById(R.id.checkbox_editor_autocomplete);
+        snippetsCheckBox = findViewById(R.id.checkbox_editor_enable_snippets);
+        portEditText = findViewById(R.id.edittext_external_browser_port);
         if (!adManager.isSubscribed()) {
             adContainer.addView(adManager.createAdView(adManager.isSubscribed()));
         }
