@@ -14,7 +14,6 @@ import editorui.CodeTab;
 import editorui.EditorTab;
 import editorui.EditorTouchListener;
 
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.InsetDrawable;
 import android.os.Build;
@@ -369,48 +368,48 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         menuDialog = new ContentDialog(this, R.layout.menu_editor_corner);
         settingsDialog = new ContentDialog(this, R.layout.editor_settings);
         progressDialog = new ContentDialog(this, R.layout.progress_dialog);
-        ((Dialog) progressDialog.dialog).setCancelable(false);
+        progressDialog.dialog.setCancelable(false);
         listDialog = new ContentDialog(this, R.layout.dialog_classlist);
-        this.progressBar = ((Dialog) progressDialog.dialog).findViewById(R.id.progressBar);
-        this.statusText = ((Dialog) progressDialog.dialog).findViewById(R.id.statusText);
-        ImageButton imageButton = ((Dialog) progressDialog.dialog).findViewById(R.id.imageButton_stoprequest);
+        this.progressBar = progressDialog.dialog.findViewById(R.id.progressBar);
+        this.statusText = progressDialog.dialog.findViewById(R.id.statusText);
+        ImageButton imageButton = progressDialog.dialog.findViewById(R.id.imageButton_stoprequest);
         ActivityClickListener clickListener = new ActivityClickListener(this, 10);
         imageButton.setOnClickListener(clickListener);
-        imageButton = ((Dialog) progressDialog.dialog).findViewById(R.id.imageButton_openInbrowser);
+        imageButton = progressDialog.dialog.findViewById(R.id.imageButton_openInbrowser);
         clickListener = new ActivityClickListener(this, 11);
         imageButton.setOnClickListener(clickListener);
-        imageButton = ((Dialog) progressDialog.dialog).findViewById(R.id.imageButton_customprompt);
+        imageButton = progressDialog.dialog.findViewById(R.id.imageButton_customprompt);
         clickListener = new ActivityClickListener(this, 12);
         imageButton.setOnClickListener(clickListener);
-        imageButton = ((Dialog) listDialog.dialog).findViewById(R.id.imageButton_close);
+        imageButton = listDialog.dialog.findViewById(R.id.imageButton_close);
         clickListener = new ActivityClickListener(this, 13);
         imageButton.setOnClickListener(clickListener);
-        listLayout = ((Dialog) listDialog.dialog).findViewById(R.id.list_container);
-        Button button = ((Dialog) listDialog.dialog).findViewById(R.id.button_close_list);
+        listLayout = listDialog.dialog.findViewById(R.id.list_container);
+        Button button = listDialog.dialog.findViewById(R.id.button_close_list);
         clickListener = new ActivityClickListener(this, 14);
         button.setOnClickListener(clickListener);
         items = new ArrayList();
 
 
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.save);
+        button = menuDialog.dialog.findViewById(R.id.save);
         clickListener = new ActivityClickListener(this, 15);
         button.setOnClickListener(clickListener);
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.list);
+        button = menuDialog.dialog.findViewById(R.id.list);
         clickListener = new ActivityClickListener(this, 16);
         button.setOnClickListener(clickListener);
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.settings);
+        button = menuDialog.dialog.findViewById(R.id.settings);
         clickListener = new ActivityClickListener(this, 0);
         button.setOnClickListener(clickListener);
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.undo);
+        button = menuDialog.dialog.findViewById(R.id.undo);
         clickListener = new ActivityClickListener(this, 1);
         button.setOnClickListener(clickListener);
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.redo);
+        button = menuDialog.dialog.findViewById(R.id.redo);
         clickListener = new ActivityClickListener(this, 2);
         button.setOnClickListener(clickListener);
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.selectall);
+        button = menuDialog.dialog.findViewById(R.id.selectall);
         clickListener = new ActivityClickListener(this, 3);
         button.setOnClickListener(clickListener);
-        button = ((Dialog) menuDialog.dialog).findViewById(R.id.clearall);
+        button = menuDialog.dialog.findViewById(R.id.clearall);
         clickListener = new ActivityClickListener(this, 4);
         button.setOnClickListener(clickListener);
 
@@ -427,7 +426,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
 
         this.themeMap = map;
         String[] themeEntries = this.getResources().getStringArray(R.array.editorThemes);
-        this.themeSpinner = ((Dialog) settingsDialog.dialog).findViewById(R.id.theme_spinner);
+        this.themeSpinner = settingsDialog.dialog.findViewById(R.id.theme_spinner);
         this.themeSpinner.setOnItemSelectedListener(this);
         this.themeAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, themeEntries);
         this.themeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -436,7 +435,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
         int selectedThemeIndex = themeAdapter.getPosition(themeName);
         themeSpinner.setSelection(selectedThemeIndex);
         attachFontSizeSpinner();
-        CustomButton doneButton = ((Dialog) settingsDialog.dialog).findViewById(R.id.done);
+        CustomButton doneButton = settingsDialog.dialog.findViewById(R.id.done);
         ActivityClickListener doneListener = new ActivityClickListener(this, 5);
         doneButton.setOnClickListener(doneListener);
         this.nextButton = this.findViewById(R.id.next_button);
@@ -452,7 +451,7 @@ public class CodeEditorActivity extends AppCompatActivity implements AdapterView
 
 
     private void attachFontSizeSpinner() {
-        fontSizeSpinner = ((Dialog) settingsDialog.dialog).findViewById(R.id.fontsize_spinner);
+        fontSizeSpinner = settingsDialog.dialog.findViewById(R.id.fontsize_spinner);
         fontSizeSpinner.setOnItemSelectedListener(this);
         // The only sizes offered, 10 to 30, all valid for parseInt.
         String[] fontSizes = {
