@@ -33,8 +33,7 @@ public final class AnimatedTouchListener implements View.OnTouchListener {
                 HomeActivity activity = (HomeActivity) target;
                 Animation pressAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_up_button);
                 Animation releaseAnimation = AnimationUtils.loadAnimation(activity, R.anim.scale_home_buttons_down);
-                // The first animation plays on press
-                // and the second on release.
+                // The first animation plays on press and the second on release.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     view.startAnimation(pressAnimation);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

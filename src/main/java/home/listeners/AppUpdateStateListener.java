@@ -9,7 +9,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * Reacts to install-state updates by showing the activity's banner.
+ * Reacts to the update check's answer by showing the activity's banner.
  */
 public final class AppUpdateStateListener implements OnSuccessListener<AppUpdateInfo> {
     public final HomeActivity activity;
@@ -22,7 +22,7 @@ public final class AppUpdateStateListener implements OnSuccessListener<AppUpdate
     public void onSuccess(AppUpdateInfo updateInfo) {
         // Only UPDATE_AVAILABLE is acted on; every other status leaves the screen unchanged.
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            // The banner is shown only when the state carries a pending intent; otherwise its
+            // The banner is shown only when an immediate update is allowed; otherwise its
             // visibility is left as it was.
             if (updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 activity.bannerContainer.setVisibility(View.VISIBLE);
