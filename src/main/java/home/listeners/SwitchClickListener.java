@@ -43,9 +43,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = 0;
         switch (this.kind) {
-            // Here the target is a ListenerHolder whose host must be the HomeActivity.
+            // Here the target is a ExitBackCallback whose host must be the HomeActivity.
             case 0:
-                ((HomeActivity) ((ListenerHolder) target).host).finish();
+                ((HomeActivity) ((ExitBackCallback) target).host).finish();
                 return;
             case 1: {
                 CodeEditorActivity activity = (CodeEditorActivity) target;

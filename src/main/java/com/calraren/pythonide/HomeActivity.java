@@ -18,7 +18,7 @@ import home.listeners.ActivityClickListener;
 import home.listeners.AnimatedTouchListener;
 import home.listeners.AppUpdateStateListener;
 import home.listeners.GlobalLayoutHider;
-import home.listeners.ListenerHolder;
+import home.listeners.ExitBackCallback;
 import settings.SettingsStore;
 import toolbar.ToolbarHelper;
 import utils.Navigator;
@@ -69,7 +69,7 @@ public class HomeActivity extends AppCompatActivity {
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateStateListener(this));
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new ListenerHolder(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new ExitBackCallback(this, 0));
         gate.release();
     }
 }

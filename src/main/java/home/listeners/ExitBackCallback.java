@@ -14,14 +14,14 @@ import com.calraren.pythonide.R;
 /**
  * The app's Back callback; kind 0 asks the home screen's user whether to exit.
  */
-public final class ListenerHolder extends OnBackPressedCallback {
+public final class ExitBackCallback extends OnBackPressedCallback {
     public int kind;
     public Object host;
 
     /**
      * Starts enabled, so Back reaches it as soon as it is added.
      */
-    public ListenerHolder(Object host, int kind) {
+    public ExitBackCallback(Object host, int kind) {
         super(true);
         this.kind = kind;
         this.host = host;
