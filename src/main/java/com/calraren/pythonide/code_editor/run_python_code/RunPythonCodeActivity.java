@@ -241,16 +241,16 @@ public class RunPythonCodeActivity extends AppCompatActivity {
         runPythonCodeActivity.runScriptFile(file);
     }
 
-    public static void onRunScriptCode(RunPythonCodeActivity runPythonCodeActivity, String str) {
-        runPythonCodeActivity.runScriptCodeInternal(str);
+    public static void onRunScriptCode(RunPythonCodeActivity runPythonCodeActivity, String code) {
+        runPythonCodeActivity.runScriptCodeInternal(code);
     }
 
     public static void onScriptNotFound(RunPythonCodeActivity runPythonCodeActivity) {
         runPythonCodeActivity.showScriptNotFound();
     }
 
-    public static void onInputRequested(RunPythonCodeActivity runPythonCodeActivity, String str) {
-        runPythonCodeActivity.showInputDialog(str);
+    public static void onInputRequested(RunPythonCodeActivity runPythonCodeActivity, String prompt) {
+        runPythonCodeActivity.showInputDialog(prompt);
     }
 
     public static boolean onButtonTouch(RunPythonCodeActivity runPythonCodeActivity, View view, MotionEvent motionEvent) {
